@@ -1,0 +1,21 @@
+package ru.welvivel.chat.controller;
+
+import ru.welvivel.core.events.AppEvent;
+import ru.welvivel.core.events.ChatEventListener;
+import ru.welvivel.chat.model.room.RoomName;
+
+class JoinRoomBigHandler implements ChatEventListener {
+  final ChatService chatService;
+
+  JoinRoomBigHandler (ChatService chatService) {
+    this.chatService = chatService;
+  }
+
+  @Override public void handleEvent (AppEvent cmd) {
+    // Same as JoinRoomHandler, except the room comes from the presenter's current room type, not
+    // from a parameter.
+    final RoomName r = chatService.chatPresenter.getCurrentRoomType ();
+    chatService.chatPresenter.joinRoom (r);
+    chatService.chatRouter.openRoom (r);
+  }
+}

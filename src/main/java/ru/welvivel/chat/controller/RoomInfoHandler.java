@@ -1,0 +1,33 @@
+package ru.welvivel.chat.controller;
+
+import java.util.List;
+
+import ru.welvivel.core.events.AppEvent;
+import ru.welvivel.core.events.ChatEventListener;
+import ru.welvivel.chat.R;
+import ru.welvivel.chat.protocol.PacketField;
+import ru.welvivel.chat.protocol.ParamsRequest;
+import ru.welvivel.chat.util.ResourceUtils;
+
+class RoomInfoHandler implements ChatEventListener {
+  final ChatService chatService;
+
+  RoomInfoHandler (ChatService chatService) {
+    this.chatService = chatService;
+  }
+
+  @Override public void handleEvent (AppEvent cmd) {
+    final ParamsRequest paramsRequest = (ParamsRequest) cmd;
+    final Object usersData = paramsRequest.getParams ().get (PacketField.ROOM_INFO);
+    final List list = (List) usersData;
+    // The list is replaced with three lines: the sent count, the received count, then the session
+    // status. For example, a label, a space, then 12.
+    list.clear ();
+    final int sent = chatService.chatClient.getCounters ().getSentCount ();
+    list.add (ResourceUtils.getString (R.string.chat_stat_sent) + " " + sent);
+    final int received = chatService.chatClient.getCounters ().getReceivedCount ();
+    list.add (ResourceUtils.getString (R.string.chat_stat_received) + " " + received);
+    list.add (String.valueOf (chatService.chatClient.getCommands ().getStatus ()));
+    paramsRequest.handle ();
+  }
+}

@@ -1,0 +1,25 @@
+package ru.welvivel.chat.controller;
+
+import ru.welvivel.core.events.AppEvent;
+import ru.welvivel.core.events.ChatEventListener;
+import ru.welvivel.chat.profile.UserProfile;
+import ru.welvivel.chat.protocol.ObjectRequest;
+
+class UserDataHandler implements ChatEventListener {
+  final ChatService chatService;
+
+  UserDataHandler (ChatService chatService) {
+    this.chatService = chatService;
+  }
+
+  @Override public void handleEvent (AppEvent cmd) {
+    final ObjectRequest objectRequest = (ObjectRequest) cmd;
+    final Object result = objectRequest.handle ().getValue ();
+    final UserProfile u = (UserProfile) result;
+    final int userId = chatService.chatPresenter.getUserId (u.getLogin ());
+    // The user id is found by login. getEntry returns null for an id never stored with putEntry.
+    final UserProfile stored = chatService.historyStore.getEntry (userId);
+    u.copyFrom (stored);
+    objectRequest.execute ();
+  }
+}

@@ -1,0 +1,9 @@
+package ru.welvivel.chat.enums;
+
+/**
+ * Mixed-case constants, so name() and valueOf() need these exact spellings.
+ */
+public enum NameMode {
+	ChatType,
+	RoomsNameType
+}

@@ -1,0 +1,74 @@
+package ru.welvivel.chat.profile;
+
+/**
+ * Only login and name are set by the constructor. Unset ints stay 0 and unset references stay
+ * null, and UserProfile treats both as "keep the default". So withAge(0), withLevel(0) or
+ * withCity(null) leave the defaults in place.
+ */
+public class UserProfileBuilder {
+    String login;
+    String name;
+    int color;
+    int age;
+    String city;
+    String bio;
+    String country;
+    String photo;
+    int level;
+    Gender gender;
+    Gender preferredGender;
+
+    public UserProfileBuilder(final String login, final String name) {
+        this.login = login;
+        this.name = name;
+    }
+
+    public UserProfile build() {
+        return new UserProfile(this);
+    }
+
+    public UserProfileBuilder withColor(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public UserProfileBuilder withCity(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public UserProfileBuilder withGender(Gender gender) {
+        this.gender = gender;
+        return this;
+    }
+
+    public UserProfileBuilder withAge(int age) {
+        this.age = age;
+        return this;
+    }
+
+    public UserProfileBuilder withBio(String bio) {
+        this.bio = bio;
+        return this;
+    }
+
+    public UserProfileBuilder withPreferredGender(Gender preferredGender) {
+        this.preferredGender = preferredGender;
+        return this;
+    }
+
+    public UserProfileBuilder withLevel(int level) {
+        this.level = level;
+        return this;
+    }
+
+    public UserProfileBuilder withCountry(String country) {
+        this.country = country;
+        return this;
+    }
+
+    public UserProfileBuilder withPhoto(String photo) {
+        this.photo = photo;
+        return this;
+    }
+}

@@ -1,0 +1,21 @@
+package ru.welvivel.chat.protocol;
+
+import ru.welvivel.base.event.AppEvent;
+
+public class DataPacket extends AppEvent {
+
+    /**
+     * Final, so each packet keeps one holder, and its value starts as the sender.
+     */
+    protected final PacketData data = new PacketData();
+
+    public DataPacket(final RequestType type, Object sender) {
+        super(type.toString());
+        data.setValue(sender);
+    }
+
+    public PacketData getData() {
+        return data;
+    }
+
+}

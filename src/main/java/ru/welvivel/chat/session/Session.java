@@ -1,0 +1,105 @@
+package ru.welvivel.chat.session;
+
+import android.content.res.Resources;
+
+import ru.welvivel.chat.controller.MessageHistory;
+import ru.welvivel.chat.enums.TextSize;
+import ru.welvivel.chat.profile.UserProfile;
+import ru.welvivel.chat.profile.UserProfileBuilder;
+import ru.welvivel.chat.state.ChatSession;
+import ru.welvivel.chat.state.DefaultChatSession;
+import ru.welvivel.chat.util.ClientInfo;
+
+public class Session {
+	private final UserProfile userInfo;
+	private final ZoneState zoneState;
+	private final Counters counters;
+	private final ChatSession commands;
+
+	private String name;
+	private boolean active;
+
+	private MessageHistory zone;
+	private TextSize listener;
+
+	/**
+	 * The profile starts with the default login name and the same instance is kept for the
+	 * session's life. DefaultChatSession receives this object before name, zone and listener are
+	 * set, so those read as null until their setters run.
+	 */
+	public Session() {
+		String defaultLoginName = ClientInfo.getDefaultLoginName();
+		userInfo = new UserProfileBuilder(defaultLoginName, "").build();
+		zoneState = new ZoneState();
+		counters = new Counters();
+		commands = new DefaultChatSession(this);
+	}
+
+	/**
+	 * Only the login on the existing profile changes; anyone holding getUserInfo() sees the new
+	 * value.
+	 */
+	public void updateUserInfo() {
+		String loginName = ClientInfo.getLoginName();
+		userInfo.setLogin(loginName);
+	}
+
+	public void setName(String value) {
+		name = value;
+	}
+
+	public void setZone(MessageHistory value) {
+		zone = value;
+	}
+
+	public void setListener(TextSize value) {
+		listener = value;
+	}
+
+	public void setActive(boolean value) {
+		active = value;
+	}
+
+	public ZoneState getZoneState() {
+		return zoneState;
+	}
+
+	/**
+	 * Null until setZone is called; RoomTracker writes through this on room join and user entry.
+	 */
+	public MessageHistory getZone() {
+		return zone;
+	}
+
+	/**
+	 * Reads the system locale, not any locale overridden in the app's own configuration.
+	 */
+	public String getLanguage() {
+		return Resources.getSystem().getConfiguration().locale.getLanguage();
+	}
+
+	public UserProfile getUserInfo() {
+		return userInfo;
+	}
+
+	public Counters getCounters() {
+		return counters;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public ChatSession getCommands() {
+		return commands;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public TextSize getListener() {
+		return listener;
+	}
+
+}

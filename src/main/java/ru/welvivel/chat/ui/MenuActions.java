@@ -1,0 +1,18 @@
+package ru.welvivel.chat.ui;
+
+/**
+ * Navigation targets that MenuClickListener calls, one per main menu item.
+ */
+public interface MenuActions {
+	public void openHome();
+
+	public void openProfile();
+
+	public void openRooms();
+
+	public void openSettings();
+
+	public void openFriends();
+
+	public void logout();
+}

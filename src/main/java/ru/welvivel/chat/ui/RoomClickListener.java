@@ -1,0 +1,34 @@
+package ru.welvivel.chat.ui;
+
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ru.welvivel.chat.room.Room2;
+import ru.welvivel.chat.protocol.PacketField;
+import ru.welvivel.chat.protocol.ParamsPacket;
+import ru.welvivel.chat.protocol.RequestType;
+
+class RoomClickListener implements View.OnClickListener {
+	final RoomsFragment fragment;
+
+	RoomClickListener(RoomsFragment fr) {
+		fragment = fr;
+	}
+
+	public void onClick(View v) {
+		// Room items carry their Room2 in the view tag. The Room2 object itself goes in as the
+		// ROOM_NAME parameter.
+		Room2 room = (Room2) v.getTag();
+		if (room == null) {
+			// View carries no room
+			fragment.showMessage(v.toString());
+		}
+		else {
+			Map params = new HashMap();
+			params.put(PacketField.ROOM_NAME, room);
+			fragment.client.send(new ParamsPacket(RequestType.JOIN_IN_ROOM, params));
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package ru.welvivel.chat.ui;
+
+import ru.welvivel.chat.protocol.ObjectRequest;
+import ru.welvivel.chat.protocol.RequestType;
+
+class RoomsListRequest extends ObjectRequest {
+	final RoomsFragment fragment;
+
+	RoomsListRequest(RoomsFragment fr, RequestType ROOMS_LIST_GET, Object rooms) {
+		super(ROOMS_LIST_GET, rooms);
+		fragment = fr;
+	}
+
+	/**
+	 * Only tells the adapter to redraw from its shared rooms list.
+	 */
+	@Override
+	public void execute() {
+		fragment.roomAdapter.notifyDataSetChanged();
+	}
+}
