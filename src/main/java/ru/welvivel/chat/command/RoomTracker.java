@@ -20,8 +20,8 @@ abstract class RoomTracker extends ChatListener {
 
 	protected Session session;
 
-	protected SparseArray usersById = new SparseArray();
-	protected SparseArray roomsById = new SparseArray();
+	protected SparseArray<UserProfile> usersById = new SparseArray<UserProfile>();
+	protected SparseArray<RoomInfo> roomsById = new SparseArray<RoomInfo>();
 	protected ZoneState zoneState;
 
 	protected void onRoomJoined(Room room) {

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import ru.welvivel.chat.R;
-import ru.welvivel.base.event.EventBus;
+import ru.welvivel.core.events.EventBus;
 import ru.welvivel.chat.enums.Outcome;
 import ru.welvivel.chat.enums.ResultCode;
 import ru.welvivel.chat.util.ResourceUtils;
@@ -23,7 +23,7 @@ import ru.welvivel.chat.protocol.PacketField;
 import ru.welvivel.chat.protocol.ParamsPacket;
 import ru.welvivel.chat.protocol.RequestType;
 import ru.welvivel.chat.protocol.SimplePacket;
-import ru.welvivel.chat.model.room.RoomName;
+import ru.welvivel.chat.room.Room2;
 import ru.welvivel.chat.room.RoomInfo;
 import ru.welvivel.chat.room.RoomKind;
 import ru.welvivel.chat.state.CurrentRoom;
@@ -118,19 +118,19 @@ public class SfsManager extends RoomTracker {
 	}
 
 	void updateUserCount(int online, int maxUsers) {
-		this.zoneState.setOnlineCount(online);
-		this.zoneState.setMaxUsers(maxUsers);
+		this.zoneState.setUserCount(online);
+		this.zoneState.setRoomCount(maxUsers);
 		this.eventBus.post(new SimplePacket(RequestType.USER_COUNT_CHANGE));
 	}
 
 	@Override
 	protected void onLoginError(int code, String message) {
-		log("LOGIN_ERROR:" + message);
+		debug("LOGIN_ERROR:" + message);
 		// Code 6 is the one registered in ErrorMessages as the already-authorised error. The
 		// session login is renewed and login is sent again. Other codes go to listeners as a
 		// failed login.
 		if (code == 6) {
-			this.session.renewLogin();
+			this.session.updateUserInfo();
 			login();
 		} else {
 			dispatchLoginEvent(Outcome.ERROR, message);
@@ -139,7 +139,7 @@ public class SfsManager extends RoomTracker {
 
 	@Override
 	protected void onRoomJoinError(String roomName, int errorCode) {
-		log(roomName + " =" + errorCode);
+		debug(roomName + " =" + errorCode);
 		showInfo(roomName);
 	}
 
@@ -194,7 +194,7 @@ public class SfsManager extends RoomTracker {
 				.getLastJoinedRoom()));
 	}
 
-	public void joinRoom(RoomName theRoom) {
+	public void joinRoom(Room2 theRoom) {
 		// User variables are sent first, so they go out ahead of the join request on the same
 		// connection.
 		sendUserVariables();
@@ -209,7 +209,7 @@ public class SfsManager extends RoomTracker {
 		super.onRoomJoined(room);
 		int size = room.getUserCount();
 		RoomKind type = RoomKind.fromValue(room.getGroupId());
-		RoomName theRoom = RoomName.fromLabel(room.getName());
+		Room2 theRoom = Room2.fromLabel(room.getName());
 		switch (type) {
 		case TWO:
 			// In a TWO room a count of 2 means the partner is already present.
@@ -447,7 +447,7 @@ public class SfsManager extends RoomTracker {
 	}
 
 	public void handleWidget(ChatMessage message) {
-		WidgetKind type = message.getWidgetKind();
+		WidgetKind type = message.getKind();
 		switch (type) {
 		case WIDGET_POLL:
 			this.widgets.sendPoll(message.getText());
@@ -459,7 +459,7 @@ public class SfsManager extends RoomTracker {
 			this.widgets.sendVote("n");
 			break;
 		default:
-			log("No widget");
+			debug("No widget");
 		}
 	}
 
@@ -587,18 +587,18 @@ public class SfsManager extends RoomTracker {
 		this.ignoredNames.clear();
 	}
 
-	public RoomName getCurrentRoomType() {
+	public Room2 getCurrentRoomType() {
 		// Falls back to MAIN when there is no client or no room with the largest id.
 		if (client == null) {
-			return RoomName.MAIN;
+			return Room2.MAIN;
 		}
 		int roomId = ChatHelper.findLargestRoomId(client);
 		Room room = client.getRoomById(roomId);
 		if (room == null) {
-			return RoomName.MAIN;
+			return Room2.MAIN;
 		}
 		String roomName = room.getName();
-		return RoomName.fromLabel(roomName);
+		return Room2.fromLabel(roomName);
 	}
 
 	public void sendAway() {

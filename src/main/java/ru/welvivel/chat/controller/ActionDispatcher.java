@@ -1,12 +1,12 @@
 package ru.welvivel.chat.controller;
 
-import ru.welvivel.core.event.AppEvent;
-import ru.welvivel.core.event.ChatEventListener;
+import ru.welvivel.core.events.AppEvent;
+import ru.welvivel.core.events.ChatEventListener;
 import ru.welvivel.chat.enums.Outcome;
 import ru.welvivel.chat.enums.ResultCode;
-import ru.welvivel.chat.enums.SoundEvent;
+import ru.welvivel.chat.enums.EventType;
 import ru.welvivel.chat.enums.UserStatus;
-import ru.welvivel.chat.events.EventType;
+import ru.welvivel.chat.events.RouterEvent;
 import ru.welvivel.chat.message.ChatMessage;
 import ru.welvivel.chat.message.Message;
 import ru.welvivel.chat.protocol.PacketField;
@@ -27,7 +27,7 @@ class ActionDispatcher implements ChatEventListener {
 
 
 	@Override
-	public void handleAction(AppEvent aEvent) {
+	public void handleEvent(AppEvent aEvent) {
 
 		// Types are compared case-insensitively against RequestType names, and only the first
 		// matching branch runs.
@@ -36,7 +36,7 @@ class ActionDispatcher implements ChatEventListener {
 		// Connect request
 		if (type.equalsIgnoreCase(RequestType.CONNECT.toString())) {
 
-			owner.chatPresenter.connect("chat.example", 9933);
+			owner.chatPresenter.connectAsync(System.getProperty("chat.host", "chat.example"), 9933);
 
 			// Disconnect request
 		} else if (type.equalsIgnoreCase(RequestType.DISCONNECT.toString())) {
@@ -62,7 +62,7 @@ class ActionDispatcher implements ChatEventListener {
 				break;
 
 			case IGNORE:
-				owner.chatPresenter.sendIgnoreRequest(message);
+				owner.chatPresenter.blockUser(message);
 				break;
 
 			case WIDGET_POLL:
@@ -70,7 +70,7 @@ class ActionDispatcher implements ChatEventListener {
 			case WIDGET_POLL_VOTE_NO:
 			case JOKE_RANDOM:
 			case JOKE_ID:
-				owner.chatPresenter.sendWidgetMessage(message);
+				owner.chatPresenter.handleWidget(message);
 				break;
 			}
 			// Counts every kind of send, including ignore and widget requests. Support messages
@@ -84,16 +84,16 @@ class ActionDispatcher implements ChatEventListener {
 
 		} else if (type.equalsIgnoreCase(RequestType.SEND_MESSAGE_WRITE.toString())) {
 
-			owner.chatPresenter.sendTypingNotice();
+			owner.chatPresenter.sendWriteStatus();
 
 		}
 
 		// Join request
 		else if (type.equalsIgnoreCase(RequestType.JOIN.toString())) {
 
-			owner.chatPresenter.joinRoom();
+			owner.chatPresenter.joinLobby();
 			// The router is notified only after the presenter has issued the join.
-			owner.chatRouter.onRoomJoined();
+			owner.chatRouter.openDefaultRoom();
 
 			// Leave request
 		} else if (type.equalsIgnoreCase(RequestType.LEAVE.toString())) {
@@ -116,15 +116,15 @@ class ActionDispatcher implements ChatEventListener {
 			UserStatus status = UserStatus.fromResult(resultCode);
 			// Status is stored before dispatch so that listeners of CONNECTION_STATUS read the new
 			// value.
-			owner.chatClient.getState().setStatus(status);
-			owner.chatRouter.dispatch(EventType.CONNECTION_STATUS);
+			owner.chatClient.getZoneState().setStatus(status);
+			owner.chatRouter.dispatch(RouterEvent.CONNECTION_STATUS);
 
 			if (resultCode == ResultCode.SUCCESS) {
 
-				owner.chatPresenter.onConnected();
+				owner.chatPresenter.login();
 
 			} else {
-				owner.onConnectionFailed(info);
+				owner.debug(info);
 			}
 
 			// Response: Login Request
@@ -134,11 +134,11 @@ class ActionDispatcher implements ChatEventListener {
 			// SUCCESS.
 			Outcome outcome = (Outcome) ((ParamsPacket) aEvent).getParam(PacketField.LOGIN_TYPE);
 			UserStatus status = UserStatus.fromOutcome(outcome);
-			owner.chatClient.getState().setStatus(status);
-			owner.chatRouter.dispatch(EventType.CONNECTION_STATUS);
+			owner.chatClient.getZoneState().setStatus(status);
+			owner.chatRouter.dispatch(RouterEvent.CONNECTION_STATUS);
 
 			if (outcome == Outcome.SUCCESS)
-				owner.volumeController.play(SoundEvent.STARTUP);
+				owner.volumeController.play(EventType.STARTUP);
 
 			// Got new Message
 		} else if (type.equalsIgnoreCase(RequestType.MESSAGE.toString())) {
@@ -146,35 +146,35 @@ class ActionDispatcher implements ChatEventListener {
 			// history.
 			Message m = (Message) ((ParamsPacket) aEvent).getParam(PacketField.MESSAGE);
 			// add to archive
-			owner.historyStore.add(m);
+			owner.historyStore.append(m);
 			// notify views
-			owner.chatRouter.dispatch(EventType.MESSAGE);
+			owner.chatRouter.dispatch(RouterEvent.MESSAGE);
 
 			owner.chatClient.getCounters().incrementAccepted();
 
 		} else if (type.equalsIgnoreCase(RequestType.MESSAGE_WRITE.toString())) {
 
-			owner.chatRouter.dispatch(EventType.WRITE_MESSAGE);
+			owner.chatRouter.dispatch(RouterEvent.WRITE_MESSAGE);
 
 		} else if (type.equalsIgnoreCase(RequestType.USER_COUNT_CHANGE.toString())) {
 
-			owner.chatRouter.dispatch(EventType.USER_COUNT_CHANGE);
+			owner.chatRouter.dispatch(RouterEvent.USER_COUNT_CHANGE);
 
 		} else if (type.equalsIgnoreCase(RequestType.ROOM_CHANGE.toString())) {
 
-			owner.chatRouter.dispatch(EventType.ROOMS_COUNT_CHANGE);
+			owner.chatRouter.dispatch(RouterEvent.ROOMS_COUNT_CHANGE);
 
 		} else if (type.equalsIgnoreCase(RequestType.USER_ENTER_ROOM.toString())) {
 
-			owner.volumeController.play(SoundEvent.USER_ENTER);
+			owner.volumeController.play(EventType.USER_ENTER);
 
 		} else if (type.equalsIgnoreCase(RequestType.USER_EXIT_ROOM.toString())) {
 
-			owner.volumeController.play(SoundEvent.USER_LEAVE);
+			owner.volumeController.play(EventType.USER_LEAVE);
 
 		} else if (type.equalsIgnoreCase(RequestType.AWAY.toString())) {
 
-			owner.chatPresenter.setAway();
+			owner.chatPresenter.sendAway();
 
 		}
 	}

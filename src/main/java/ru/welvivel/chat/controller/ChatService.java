@@ -12,7 +12,7 @@ import ru.welvivel.chat.state.ChatSession;
 import ru.welvivel.chat.state.CurrentRoom;
 import ru.welvivel.chat.state.UserPreferences;
 import ru.welvivel.chat.session.Session;
-import ru.welvivel.chat.util.ClientInfo;
+import ru.welvivel.chat.util.Utils;
 
 public class ChatService extends DebugLogger {
   Session chatClient;
@@ -54,7 +54,7 @@ public class ChatService extends DebugLogger {
     chatStorage = chatClient.getCommands ();
 
     // Информация о версии приложения
-    final PackageInfo packageInfo = ClientInfo.getPackageInfo (
+    final PackageInfo packageInfo = Utils.getPackageInfo (
             Chat.getInstance (), Chat.getInstance ().getPackageName ());
     CurrentRoom.setRoom (packageInfo.versionCode, packageInfo.versionName);
 
@@ -111,7 +111,7 @@ public class ChatService extends DebugLogger {
     volumeController.init (Chat.getInstance ());
   }
 
-  public Session getChatClient () {
+  public Session getSession () {
     return chatClient;
   }
 }

@@ -17,8 +17,8 @@ public class MessageHistory {
 
   public MessageHistory (Session chatModel) {
     this.chatModel = chatModel;
-    // Registers this history as the session's listener as soon as it is constructed.
-    this.chatModel.setListener (this);
+    // Registers this history with the session (its zone) as soon as it is constructed.
+    this.chatModel.setZone (this);
     messages = new ArrayList ();
     lock = new Object ();
     entries = new SparseArray ();

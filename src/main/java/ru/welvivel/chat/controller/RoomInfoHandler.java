@@ -25,9 +25,9 @@ class RoomInfoHandler implements ChatEventListener {
     list.clear ();
     final int sent = chatService.chatClient.getCounters ().getSentCount ();
     list.add (ResourceUtils.getString (R.string.chat_stat_sent) + " " + sent);
-    final int received = chatService.chatClient.getCounters ().getReceivedCount ();
+    final int received = chatService.chatClient.getCounters ().getAcceptedCount ();
     list.add (ResourceUtils.getString (R.string.chat_stat_received) + " " + received);
-    list.add (String.valueOf (chatService.chatClient.getCommands ().getStatus ()));
+    list.add (String.valueOf (chatService.chatClient.getZoneState ().getStatus ()));
     paramsRequest.handle ();
   }
 }

@@ -19,7 +19,7 @@ class RoomsListHandler implements ChatEventListener {
    */
   @Override public void handleEvent (AppEvent cmd) {
     final ObjectRequest objectRequest = (ObjectRequest) cmd;
-    final Object result = objectRequest.handle ().getValue ();
+    final Object result = objectRequest.getData ().getValue ();
     final List rooms = (List) result;
     chatService.chatPresenter.fillRoomList (rooms);
     objectRequest.execute ();

@@ -31,8 +31,8 @@ class SettingsHandler implements ChatEventListener {
       chatService.chatClient.setTextSize (st.textSize);
       // Воспроизведение звука
       chatService.volumeController.setEnabled (st.soundEnabled);
-      if (st.reloadRequested) {
-        chatService.chatPresenter.reload ();
+      if (st.ignoreCleared) {
+        chatService.chatPresenter.clearIgnored ();
       }
     } else if (event.equalsIgnoreCase (RequestType.SAVE_SHARED.toString ())) {
       // Persists the session's current settings. It does not apply anything new.

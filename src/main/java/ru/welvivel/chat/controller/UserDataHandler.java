@@ -14,7 +14,7 @@ class UserDataHandler implements ChatEventListener {
 
   @Override public void handleEvent (AppEvent cmd) {
     final ObjectRequest objectRequest = (ObjectRequest) cmd;
-    final Object result = objectRequest.handle ().getValue ();
+    final Object result = objectRequest.getData ().getValue ();
     final UserProfile u = (UserProfile) result;
     final int userId = chatService.chatPresenter.getUserId (u.getLogin ());
     // The user id is found by login. getEntry returns null for an id never stored with putEntry.

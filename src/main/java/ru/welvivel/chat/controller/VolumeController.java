@@ -3,12 +3,16 @@ package ru.welvivel.chat.controller;
 import android.content.Context;
 import android.media.AudioManager;
 import android.util.Log;
+import android.util.SparseArray;
 
 import java.io.IOException;
 
 import ru.welvivel.chat.enums.EventType;
 import ru.welvivel.chat.media.MeowSound;
 import ru.welvivel.chat.sound.SoundSet;
+import ru.welvivel.api.audio.Sound;
+import ru.welvivel.api.audio.SoundFactory;
+import ru.welvivel.api.audio.SoundManager;
 
 /**
  * Singleton. init must run before play, because the audio manager is only set there.
@@ -16,13 +20,11 @@ import ru.welvivel.chat.sound.SoundSet;
 public class VolumeController {
   private AudioManager audioManager;
   protected float maxVolume = 1f;
-  private org.a.a.c.d volumeSamples = new org.a.a.c.d ();
+  private SoundManager volumeSamples = new SoundManager ();
   private boolean enabled;
-  private org.a.a.b.b sessionStore;
-  private org.a.a.c.c soundCache = new org.a.a.c.c ();
+  private SparseArray<Sound> soundCache = new SparseArray<Sound> ();
   private SoundSet currentRoom;
   private static VolumeController instance;
-  private org.a.a.b.a_2 sessionCache;
 
   /*
    *  Синглтон
@@ -38,8 +40,6 @@ public class VolumeController {
   }
 
   private void initStores (Context context) {
-    sessionStore = new org.a.a.b.b ();
-    sessionCache = new org.a.a.b.a_2 ();
   }
 
   private void updateVolume () {
@@ -47,7 +47,7 @@ public class VolumeController {
     // Volume as a fraction of the stream maximum, e.g. 7 of 15 gives about 0.47. maxVolume is 1
     // until init.
     float newVolume = currentVolume / maxVolume;
-    volumeSamples.a (newVolume);
+    volumeSamples.setMasterVolume (newVolume);
   }
 
   public void init (Context context) {
@@ -62,13 +62,13 @@ public class VolumeController {
   public void load (SoundSet set, Context context) {
     release (currentRoom);
     currentRoom = set;
-    org.a.a.c.b.a (set.getPath ());
+    SoundFactory.setAssetBasePath (set.getPath ());
     for (final MeowSound ms : set.getSounds ()) {
       try {
         // The cache is keyed by MeowSound ordinal, so a sound already loaded for an earlier set is
         // not loaded again.
-        if (soundCache.a (ms.ordinal ()) == null) {
-          soundCache.a (ms.ordinal (), org.a.a.c.b.a (volumeSamples, context,
+        if (soundCache.get (ms.ordinal ()) == null) {
+          soundCache.put (ms.ordinal (), SoundFactory.createSoundFromAsset (volumeSamples, context,
                   ms.toString ()));
         }
       } catch (IOException e) {
@@ -83,12 +83,12 @@ public class VolumeController {
     // Sound is off until setEnabled(true). When it is on, load must have set currentRoom first.
     if (enabled) {
       final MeowSound snd = currentRoom.pickSound (eventType);
-      final org.a.a.c.a_2 sample = (org.a.a.c.a_2) soundCache.a (snd.ordinal ());
+      final Sound sample = soundCache.get (snd.ordinal ());
       if (sample != null) {
         // The system volume is read again on every play, so changes made between sounds take
         // effect.
         updateVolume ();
-        sample.d ();
+        sample.play ();
       }
     }
   }

@@ -71,7 +71,7 @@ public class GUIManager extends BaseGUIManager implements IDispatcher {
 	 */
 	public void init(UserModule pUserModule, EventDispatcher pEventDispatcher) {
 		if (mContext == null) {
-			mContext = Chat.get();
+			mContext = Chat.getInstance();
 			mUserModule = pUserModule;
 			setDispatcher(pEventDispatcher);
 			

@@ -45,7 +45,7 @@ public class MainManager {
 		mUserModule = new UserModule();
 		
 		// The version info is read once, before any manager that receives mUserModule is created.
-		PackageInfo pInfo = Utils.getPackageInfo(Chat.get(), Chat.get().getPackageName());
+		PackageInfo pInfo = Utils.getPackageInfo(Chat.getInstance(), Chat.getInstance().getPackageName());
 		mUserModule.setVersionInfo(pInfo.versionCode, pInfo.versionName);
 
 		mDataManager = new DataManager(mUserModule);
@@ -83,7 +83,7 @@ public class MainManager {
 		
 		mEventDispatcher.addEventListener("server.login", mSFSHandler);
 		
-		mAudioManager = new AudioManager(Chat.get());
+		mAudioManager = new AudioManager(Chat.getInstance());
 	}
 	
 	public void destroy() {

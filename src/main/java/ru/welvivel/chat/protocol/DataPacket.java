@@ -1,6 +1,6 @@
 package ru.welvivel.chat.protocol;
 
-import ru.welvivel.base.event.AppEvent;
+import ru.welvivel.core.events.AppEvent;
 
 public class DataPacket extends AppEvent {
 

@@ -1,7 +1,7 @@
 package ru.welvivel.chat.protocol;
 
 import java.util.Map;
-import ru.welvivel.base.event.AppEvent;
+import ru.welvivel.core.events.AppEvent;
 import ru.welvivel.base.event.param.ParamKey;
 
 public class ParamsPacket extends AppEvent {

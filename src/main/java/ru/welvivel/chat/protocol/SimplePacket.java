@@ -1,6 +1,6 @@
 package ru.welvivel.chat.protocol;
 
-import ru.welvivel.base.event.AppEvent;
+import ru.welvivel.core.events.AppEvent;
 
 /**
  * Carries no payload. The event name is the request type's constant name.

@@ -10,27 +10,27 @@ public class Counters {
 	Counters() {
 	}
 
-	public int getJoinCount() {
+	public int getSentCount() {
 		return joinCount;
 	}
 
-	public void setJoinCount(int value) {
+	public void setSentCount(int value) {
 		joinCount = value;
 	}
 
-	public int getLeaveCount() {
+	public int getAcceptedCount() {
 		return leaveCount;
 	}
 
-	public void setLeaveCount(int value) {
+	public void setAcceptedCount(int value) {
 		leaveCount = value;
 	}
 
-	public void incrementLeaveCount() {
+	public void incrementAccepted() {
 		leaveCount++;
 	}
 
-	public void incrementJoinCount() {
+	public void incrementSent() {
 		joinCount++;
 	}
 

@@ -44,7 +44,7 @@ public class Session {
 		userInfo.setLogin(loginName);
 	}
 
-	public void setName(String value) {
+	public void setEmail(String value) {
 		name = value;
 	}
 
@@ -52,11 +52,11 @@ public class Session {
 		zone = value;
 	}
 
-	public void setListener(TextSize value) {
+	public void setTextSize(TextSize value) {
 		listener = value;
 	}
 
-	public void setActive(boolean value) {
+	public void setBannerShown(boolean value) {
 		active = value;
 	}
 
@@ -86,7 +86,7 @@ public class Session {
 		return counters;
 	}
 
-	public String getName() {
+	public String getEmail() {
 		return name;
 	}
 
@@ -94,11 +94,11 @@ public class Session {
 		return commands;
 	}
 
-	public boolean isActive() {
+	public boolean isBannerShown() {
 		return active;
 	}
 
-	public TextSize getListener() {
+	public TextSize getTextSize() {
 		return listener;
 	}
 

@@ -2,8 +2,8 @@ package ru.welvivel.chat.state;
 
 import ru.welvivel.chat.Chat;
 import ru.welvivel.chat.controller.VolumeController;
-import ru.welvivel.chat.enums.SoundEvent;
-import ru.welvivel.chat.room.RoomCategory;
+import ru.welvivel.chat.enums.EventType;
+import ru.welvivel.chat.room.Room2;
 import ru.welvivel.chat.room.RoomKind;
 import ru.welvivel.chat.session.Session;
 import ru.welvivel.chat.sound.BaseSoundSet;
@@ -17,7 +17,7 @@ public class DefaultChatSession implements ChatSession {
 	
 	private VolumeController tracker;
 	private RoomKind mode;
-	private RoomCategory category;
+	private Room2 category;
 	private int position;
 	private SoundSet currentView;
 	private SoundSet defaultView;
@@ -41,15 +41,15 @@ public class DefaultChatSession implements ChatSession {
 	public void sendMessage(int style) {
 		// The index is set before playing, so the send sound follows the chosen style.
 		currentView.setIndex(style);
-		tracker.play(SoundEvent.SEND_MESSAGE);
+		tracker.play(EventType.SEND_MESSAGE);
 	}
 	
 	@Override
-	public void switchMode(RoomKind mode, RoomCategory category, int position) {
+	public void switchMode(RoomKind mode, Room2 category, int position) {
 		this.mode = mode;
 		this.category = category;
 
-		if(category == RoomCategory.CATS) {
+		if(category == Room2.CATS) {
 			// A fresh CatSoundSet is built on each switch to CATS. Its index comes from the
 			// argument, not from the stored position field.
 			currentView = new CatSoundSet();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ru.welvivel.chat.R;
-import ru.welvivel.chat.module.UserModule;
+import ru.welvivel.chat.state.CurrentRoom;
 import ru.welvivel.chat.ui.fragment.BaseFragment;
 
 public class AboutFragment extends BaseFragment {
@@ -20,7 +20,7 @@ public class AboutFragment extends BaseFragment {
       mTextAbout = (TextView) v.findViewById(R.id.txt_about);
       // about_text needs one format slot for the version name. It shows "0" until setVersionInfo
       // has run.
-      mTextAbout.setText(String.format(getString(R.string.about_text), UserModule.getVersionName()));
+      mTextAbout.setText(String.format(getString(R.string.about_text), CurrentRoom.getRoomName()));
       return v;
    }
 

@@ -14,6 +14,7 @@ import ru.welvivel.chat.R;
 import ru.welvivel.chat.profile.Gender;
 import ru.welvivel.chat.util.ColorPalette;
 import ru.welvivel.chat.util.ResourceUtils;
+import ru.welvivel.chat.ui.fragment.BaseFragment;
 
 /**
  * Edits the user's profile. The host activity must implement ProfileCallbacks, or the casts in

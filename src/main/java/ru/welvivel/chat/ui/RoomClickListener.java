@@ -23,7 +23,7 @@ class RoomClickListener implements View.OnClickListener {
 		Room2 room = (Room2) v.getTag();
 		if (room == null) {
 			// View carries no room
-			fragment.showMessage(v.toString());
+			fragment.log(v.toString());
 		}
 		else {
 			Map params = new HashMap();

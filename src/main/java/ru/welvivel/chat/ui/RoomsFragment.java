@@ -15,7 +15,8 @@ import ru.welvivel.chat.adapter.RoomAdapter;
 import ru.welvivel.chat.protocol.RequestType;
 import ru.welvivel.chat.ui.fragment.DelayedRunner;
 import ru.welvivel.chat.util.ResourceUtils;
-import ru.welvivel.net.client.ChatClient;
+import ru.welvivel.chat.ui.fragment.BaseFragment;
+import ru.welvivel.core.events.ChatClient;
 
 /**
  * Shows chat rooms in a grid. The list is requested on start and then on each RoomsRefreshTask
@@ -50,7 +51,7 @@ public class RoomsFragment extends BaseFragment {
 		refreshTask = new RoomsRefreshTask(this);
 		// 3500 ms between refresh requests.
 		refreshTask.setDelay(3500);
-		addRunner(refreshTask);
+		addListener(refreshTask);
 	}
 
 	@Override

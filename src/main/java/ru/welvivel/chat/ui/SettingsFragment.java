@@ -13,6 +13,7 @@ import ru.welvivel.chat.R;
 import ru.welvivel.chat.enums.TextSize;
 import ru.welvivel.chat.profile.Gender;
 import ru.welvivel.chat.util.ResourceUtils;
+import ru.welvivel.chat.ui.fragment.BaseFragment;
 
 /**
  * Edits app settings. The host activity must implement SettingsCallbacks. Settings are filled in

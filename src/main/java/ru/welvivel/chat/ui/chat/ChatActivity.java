@@ -18,13 +18,13 @@ import ru.welvivel.chat.protocol.ParamsPacket;
 import ru.welvivel.chat.protocol.RequestType;
 import ru.welvivel.chat.protocol.SimplePacket;
 import ru.welvivel.chat.events.ChatRouter;
-import ru.welvivel.chat.type.ExtraKey;
+import ru.welvivel.chat.enums.NameMode;
 import ru.welvivel.chat.ui.dialog.ExitDialogListener;
 import ru.welvivel.chat.ui.fragment.BaseActivity;
 import ru.welvivel.chat.ui.fragment.PresenterFragment;
 import ru.welvivel.chat.ui.view.ChatTopListener;
 import ru.welvivel.chat.ui.view.ChatView;
-import ru.welvivel.core.client.ChatClient;
+import ru.welvivel.core.events.ChatClient;
 
 /**
  * Chat screen. It holds the top, message, footer, smile and ads fragments and forwards ChatView
@@ -52,8 +52,8 @@ public class ChatActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		Bundle args = this.getIntent().getExtras();
 		// The launching intent must carry extras. A missing key only leaves the field null.
-		chatType = (RoomKind) args.get(ExtraKey.ChatType.name());
-		roomType = (Room2) args.get(ExtraKey.RoomsNameType.name());
+		chatType = (RoomKind) args.get(NameMode.ChatType.name());
+		roomType = (Room2) args.get(NameMode.RoomsNameType.name());
 		messenger = ChatRouter.getInstance();
 		exitListener = new ChatExitHandler(this);
 		// While this screen is active, the hardware volume keys adjust the media stream.
@@ -204,8 +204,8 @@ public class ChatActivity extends BaseActivity implements
 		super.onStart();
 		// Registers this activity with the router, as both top-bar listener and chat view, every
 		// time it starts.
-		ChatRouter.getInstance().attachClient((ChatTopListener) this);
-		ChatRouter.getInstance().attachView((ChatView) this);
+		ChatRouter.getInstance().setRoomsView((ChatTopListener) this);
+		ChatRouter.getInstance().setChatView((ChatView) this);
 	}
 
 

@@ -1,7 +1,7 @@
 package ru.welvivel.chat.ui.chat;
 
 import android.os.Bundle;
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +34,7 @@ public class ChatFragment extends PresenterFragment {
 
 	private AdapterView.OnItemClickListener itemClickListener;
 
-	private bn pageChangeListener;
+	private ViewPager.OnPageChangeListener pageChangeListener;
 
 	private List messages;
 
@@ -78,7 +78,7 @@ public class ChatFragment extends PresenterFragment {
 		pager.setAdapter(pagerAdapter);
 
 		pager.setPagingEnabled(true);
-		pager.a(1, true);
+		pager.setCurrentItem(1, true);
 
 		return result;
 	}

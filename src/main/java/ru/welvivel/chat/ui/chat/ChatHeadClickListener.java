@@ -17,7 +17,7 @@ class ChatHeadClickListener implements View.OnClickListener {
             } else if(view == page.soundToggle) {
                 page.toggleSound();
             } else if(view == page.exitButton) {
-                page.getChatActivity().leaveRoom();
+                page.getChatActivity().trackExit();
             }
         }
     }

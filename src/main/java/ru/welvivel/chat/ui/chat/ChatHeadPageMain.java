@@ -59,7 +59,7 @@ public class ChatHeadPageMain extends PresenterFragment {
      */
     final void onListToggled() {
         listChecked = listToggle.isChecked();
-        getChatActivity().setUserListVisible(listChecked);
+        getChatActivity().setAutoScroll(listChecked);
     }
 
     private void loadSoundSetting() {
@@ -115,7 +115,7 @@ public class ChatHeadPageMain extends PresenterFragment {
     public void onStart() {
         super.onStart();
         // With no room, the image is hidden with GONE, so it takes no space.
-        Room2 room = getChatActivity().getRoom();
+        Room2 room = getChatActivity().getRoomType();
         if(room != null) {
             roomImage.setVisibility(View.VISIBLE);
             roomImage.setImageResource(ResourceUtils.getRoomImage(room));

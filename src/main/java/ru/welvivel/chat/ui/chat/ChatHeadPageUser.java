@@ -58,7 +58,7 @@ public class ChatHeadPageUser extends PresenterFragment {
      * UserInfoRequest.execute later reads.
      */
     private void loadUserInfo() {
-        String chatLogin = getChatActivity().getUserLogin();
+        String chatLogin = getChatActivity().getSelectedUser();
         if(chatLogin == null) {
             chatLogin = "";
         }
@@ -79,7 +79,7 @@ public class ChatHeadPageUser extends PresenterFragment {
         userInfo = new UserProfileBuilder("", "").build();
         textBuilder = new StringBuilder();
         // The session is captured once here. UserInfoRequest reads the current view from it.
-        userRoomInfo = chatComponent.getSession();
+        userRoomInfo = chatComponent.getCommands();
     }
 
     @Override

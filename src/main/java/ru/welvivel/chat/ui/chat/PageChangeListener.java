@@ -17,7 +17,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int index) {
+    public void onPageScrollStateChanged(int index) {
 
     }
 
@@ -28,7 +28,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     // Checks the head tab that matches the page at the given index
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
         // NULL pages and unmapped types keep -1, the same value passed when the index is out of
         // range.
         int id = -1;

@@ -13,7 +13,7 @@ class PageTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returns false so the touch is not consumed and the view still handles it.
-        page.getChatActivity().setHeadTouched(true);
+        page.getChatActivity().setAdsVisible(true);
         return false;
     }
 

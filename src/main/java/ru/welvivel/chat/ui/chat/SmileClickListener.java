@@ -16,6 +16,6 @@ import ru.welvivel.chat.R;
 	public void onClick(View view) {
 		// The smile text is stored under a keyed tag, so the view's plain tag stays free.
 		String smile = (String) view.getTag(R.id.smile_string);
-		fragment.smileListener.onSmileClick(smile);
+		fragment.smileListener.insertSmile(smile);
 	}
 }

@@ -37,7 +37,7 @@ class UserInfoRequest extends ObjectRequest {
         page.setFormattedTextOrHide(page.versionText, page.userInfo.getPhoto(),
                 ResourceUtils.getString(R.string.about_version));
         // The avatar background is the current view's icon for the user's level.
-        int avatarResId = page.userRoomInfo.getCurrentView().getLevelIcon(page.userInfo.getLevel()).getResourceId();
+        int avatarResId = page.userRoomInfo.getCurrentView().pickVariant(page.userInfo.getLevel()).getResId();
         page.avatarImage.setBackgroundResource(avatarResId);
     }
 }

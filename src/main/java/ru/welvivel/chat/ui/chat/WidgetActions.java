@@ -45,13 +45,13 @@ public class WidgetActions {
 	}
 
 	void sendProfileNick() {
-		String info = session.getProfile().getNick();
+		String info = session.getUserInfo().getName();
 		ChatMessage message = new WidgetBuilder(info, WidgetKind.PUBLIC).build();
 		chatScreen.sendMessage(message);
 	}
 
 	public void sendProfileCity() {
-		String info = session.getProfile().getCity();
+		String info = session.getUserInfo().getCity();
 		ChatMessage message = new WidgetBuilder(info, WidgetKind.PUBLIC).build();
 		chatScreen.sendMessage(message);
 	}

@@ -28,6 +28,10 @@ public abstract class BaseFragment extends Fragment {
         listeners.add(listener);
     }
 
+    protected String getFragmentTag() {
+        return tag;
+    }
+
     public void log(String logString) {
         Log.i(tag, logString);
     }

@@ -26,7 +26,7 @@ public abstract class PresenterFragment extends BaseFragment {
 
     protected void postEvent(AppEvent event) {
         // eventBus is set in onCreate, so posting any earlier throws a NullPointerException.
-        eventBus.post(event);
+        eventBus.send(event);
     }
 
     public ChatView getChatActivity() {

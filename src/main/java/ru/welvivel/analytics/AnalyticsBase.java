@@ -1,0 +1,6 @@
+package ru.welvivel.analytics;
+
+public abstract class AnalyticsBase {
+
+	public abstract String getTrackingId();
+}

@@ -1,0 +1,5 @@
+package ru.welvivel.api.events;
+
+public interface IDispatcher {
+	void dispatchEvent(Event<?> event);
+}

@@ -1,0 +1,5 @@
+package ru.welvivel.api.events;
+
+public interface IHandler {
+	void onEvent(Event<?> event);
+}

@@ -1,0 +1,5 @@
+package ru.welvivel.core.events;
+
+public interface ChatEventListener {
+	void handleEvent(AppEvent event);
+}

@@ -1,0 +1,49 @@
+package ru.welvivel.chat;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.welvivel.chat.ui.MainActivity;
+import ru.welvivel.chat.ui.MainMenuFragment;
+import ru.welvivel.chat.ui.MatchFragment;
+
+/**
+ * The app starts: Chat and its ChatService are up, and the launcher shows the home screen over the
+ * menu. Also the README's start command, which prints what the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void appStartsOnHomeScreenWithMenu() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertNotNull(Chat.getInstance().getManager().getSession());
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MatchFragment);
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.menu) instanceof MainMenuFragment);
+		System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
+		print(activity.getWindow().getDecorView(), "  ");
+	}
+
+	static void print(View view, String indent) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i), indent);
+			}
+		}
+	}
+}
