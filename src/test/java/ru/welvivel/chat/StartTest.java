@@ -21,7 +21,7 @@ import ru.welvivel.chat.ui.MatchFragment;
  * menu. Also the README's start command, which prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTestBase {
 
 	@Test
 	public void appStartsOnHomeScreenWithMenu() {
