@@ -28,6 +28,7 @@ public class ZoneServer {
 	final List<Client> clients = new ArrayList<Client>();
 	private final ServerSocket serverSocket;
 	private int nextUserId = 1;
+	private int nextRoomId = ROOM_NAMES.length + 1;
 
 	static class Room {
 		final int id;
@@ -117,6 +118,16 @@ public class ZoneServer {
 		return clients.size();
 	}
 
+	/** The name of the room the user is in, or null. */
+	public synchronized String roomOf(String userName) {
+		for (Client client : clients) {
+			if (client.name.equals(userName) && client.room != null) {
+				return client.room.name;
+			}
+		}
+		return null;
+	}
+
 	private void serve(final Socket socket) throws IOException {
 		final Client client = new Client(socket);
 		Thread reader = new Thread("ZoneServer-client") {
@@ -153,7 +164,74 @@ public class ZoneServer {
 			for (Client other : client.room == null ? List.of(client) : client.room.users) {
 				other.send(update);
 			}
+		} else if (req.equals("leave")) {
+			leave(client);
+			zoneChanged();
+		} else if (req.equals("pub") && client.room != null) {
+			Map<String, Object> message = message("publicMessage", client, request);
+			message.put("room", room(client.room, false));
+			for (Client other : client.room.users) {
+				other.send(message);
+			}
+		} else if (req.equals("priv")) {
+			Map<String, Object> message = message("privateMessage", client, request);
+			for (Client other : clients) {
+				if (other.id == (Integer) request.get("to") || other == client) {
+					other.send(message);
+				}
+			}
+		} else if (req.equals("ext")) {
+			extension(client, (String) request.get("cmd"), (SFSObject) request.get("params"));
 		}
+	}
+
+	private Map<String, Object> message(String type, Client sender, Map<String, Object> request) {
+		Map<String, Object> message = event(type, "sender", user(sender, true));
+		message.put("message", request.get("message"));
+		message.put("data", request.get("params"));
+		return message;
+	}
+
+	/** The zone's extension: its commands and what it answers. */
+	void extension(Client client, String cmd, SFSObject params) {
+		if (cmd.equals("join")) {
+			Room waiting = null;
+			for (Room room : rooms) {
+				if (room.group.equals(CHATS) && room.users.size() == 1 && room.users.get(0) != client) {
+					waiting = room;
+				}
+			}
+			if (waiting == null) {
+				waiting = new Room(nextRoomId++, "chat " + client.id, CHATS, 2);
+				rooms.add(waiting);
+			}
+			join(client, waiting);
+		} else if (cmd.equals("join_in_rooms")) {
+			for (Room room : rooms) {
+				if (room.group.equals(ROOMS) && room.name.equals(params.getUtfString("name"))) {
+					join(client, room);
+				}
+			}
+		}
+	}
+
+	/** Moves the client into the room: "roomJoin" to it, "userEnterRoom" to the others there. */
+	void join(Client client, Room room) {
+		if (client.room == room) {
+			return;
+		}
+		leave(client);
+		room.users.add(client);
+		client.room = room;
+		client.send(event("roomJoin", "room", room(room, true)));
+		Map<String, Object> enter = event("userEnterRoom", "user", user(client, true));
+		enter.put("room", room(room, false));
+		for (Client other : room.users) {
+			if (other != client) {
+				other.send(enter);
+			}
+		}
+		zoneChanged();
 	}
 
 	private void login(Client client, String name) {

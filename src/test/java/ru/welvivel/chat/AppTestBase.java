@@ -83,6 +83,20 @@ public abstract class AppTestBase {
 		fail("timed out waiting for " + what);
 	}
 
+	/** Lets half a second of the main thread's clock pass: the menu's slide is over then. */
+	protected static void settle() throws InterruptedException {
+		long end = android.os.SystemClock.uptimeMillis() + 500;
+		waitFor("the clock", () -> android.os.SystemClock.uptimeMillis() >= end);
+	}
+
+	/** Opens the side menu with the home screen's button, and taps the item. */
+	protected static void tapMenu(MainActivity home, int item) throws InterruptedException {
+		home.findViewById(R.id.btn_menu).performClick();
+		settle();
+		home.findViewById(item).performClick();
+		settle();
+	}
+
 	protected static void waitForStatus(UserStatus status) throws InterruptedException {
 		waitFor("status " + status, () -> session().getZoneState().getStatus() == status);
 	}

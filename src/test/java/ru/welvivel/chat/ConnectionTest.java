@@ -91,8 +91,7 @@ public class ConnectionTest extends AppTestBase {
 		startServer();
 		MainActivity activity = startApp();
 		waitForStatus(UserStatus.ONLINE);
-		activity.toggle();
-		activity.findViewById(R.id.menu_item_logout).performClick();
+		tapMenu(activity, R.id.menu_item_logout);
 		assertTrue(activity.isFinishing());
 		waitFor("the server's logout", () -> server.userCount() == 0);
 	}
