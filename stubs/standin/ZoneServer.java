@@ -36,6 +36,7 @@ public class ZoneServer {
 		final String group;
 		final int max;
 		final List<Client> users = new ArrayList<Client>();
+		final Map<String, Integer> votes = new HashMap<String, Integer>();
 
 		Room(int id, String name, String group, int max) {
 			this.id = id;
@@ -52,6 +53,13 @@ public class ZoneServer {
 		String name;
 		final Map<String, Object> vars = new HashMap<String, Object>();
 		Room room;
+
+		/** The poll tally of its room, or its own outside rooms. */
+		Map<String, Integer> votes() {
+			return room == null ? ownVotes : room.votes;
+		}
+
+		final Map<String, Integer> ownVotes = new HashMap<String, Integer>();
 
 		Client(Socket socket) throws IOException {
 			this.socket = socket;
@@ -212,6 +220,75 @@ public class ZoneServer {
 					join(client, room);
 				}
 			}
+		} else if (cmd.startsWith("joke.") || cmd.startsWith("fun.")) {
+			String[] texts = cmd.startsWith("joke.") ? JOKES : FUN;
+			int id = params == null ? -1 : params.getInt("id");
+			String text = id >= 0 && id < texts.length ? texts[id] : texts[random.nextInt(texts.length)];
+			toRoom(client, response(cmd.substring(0, cmd.indexOf('.')), 1, text));
+		} else if (cmd.equals("widget_poll") && params.containsKey("msg")) {
+			client.votes().clear();
+			toRoom(client, response(cmd, 1, params.getUtfString("msg")));
+		} else if (cmd.equals("widget_poll")) {
+			Map<String, Integer> votes = client.votes();
+			String vote = params.getUtfString("vote");
+			votes.put(vote, votes.containsKey(vote) ? votes.get(vote) + 1 : 1);
+			toRoom(client, response(cmd, 0, "yes " + votes.getOrDefault("y", 0) + ", no " + votes.getOrDefault("n", 0)));
+		} else if (cmd.startsWith("reply.")) {
+			int type = List.of("reply.time", "reply.name", "reply.city").indexOf(cmd) + 1;
+			String asker = client.vars.get("nick") != null ? (String) client.vars.get("nick") : client.name;
+			for (Client other : client.room == null ? List.<Client>of() : client.room.users) {
+				if (other != client) {
+					other.send(response("reply", type, asker));
+				}
+			}
+		} else if (cmd.equals("kick") || cmd.equals("ban")) {
+			for (Client other : new ArrayList<Client>(clients)) {
+				if (other.name.equals(params.getUtfString("u_name"))) {
+					if (cmd.equals("kick")) {
+						leave(other);
+						zoneChanged();
+					} else {
+						logout(other);
+					}
+				}
+			}
+		} else if (cmd.equals("support")) {
+			log("support from " + client.name + ": " + params.getUtfString("message"));
+		} else if (cmd.equals("away")) {
+			log(client.name + " is away");
+		}
+	}
+
+	static final String[] JOKES = {"A cat walks into a bar.<br>It orders nothing and knocks a glass off.",
+			"Why do cats sit on keyboards?<br>To keep an eye on the mouse.",
+			"The dog asked the cat for a secret.<br>The cat said: meow."};
+	static final String[] FUN = {"Knock knock.<br>Who is there?<br>A chat.", "Two rooms met in a hall.<br>Both were full."};
+	private final java.util.Random random = new java.util.Random();
+	private final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<String>();
+
+	void log(String line) {
+		log.add(line);
+		System.out.println(line);
+	}
+
+	/** What the server has written to its log. */
+	public List<String> log() {
+		return log;
+	}
+
+	private static Map<String, Object> response(String cmd, int t, String msg) {
+		SFSObject params = new SFSObject();
+		params.putByte("t", (byte) t);
+		params.putUtfString("msg", msg);
+		Map<String, Object> response = event("extensionResponse", "cmd", cmd);
+		response.put("params", params);
+		return response;
+	}
+
+	/** To everyone in the client's room, or to the client alone outside rooms. */
+	private void toRoom(Client client, Map<String, Object> message) {
+		for (Client other : client.room == null ? List.of(client) : client.room.users) {
+			other.send(message);
 		}
 	}
 
