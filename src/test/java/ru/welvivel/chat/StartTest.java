@@ -9,27 +9,31 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ru.welvivel.chat.enums.UserStatus;
 import ru.welvivel.chat.ui.MainActivity;
 import ru.welvivel.chat.ui.MainMenuFragment;
 import ru.welvivel.chat.ui.MatchFragment;
 
 /**
  * The app starts: Chat and its ChatService are up, and the launcher shows the home screen over the
- * menu. Also the README's start command, which prints what the screen shows.
+ * menu, connected to the stand-in server. Also the README's start command, which prints what the
+ * screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestBase {
 
 	@Test
-	public void appStartsOnHomeScreenWithMenu() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+	public void appStartsOnHomeScreenWithMenu() throws Exception {
+		startServer();
+		MainActivity activity = startApp();
 		assertNotNull(Chat.getInstance().getManager().getSession());
+		waitForStatus(UserStatus.ONLINE);
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MatchFragment);
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.menu) instanceof MainMenuFragment);
-		System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
+		System.out.println("Screen of " + activity.getClass().getSimpleName() + ", status "
+				+ session().getZoneState().getStatus() + ", online " + session().getZoneState().getUserCount() + ":");
 		print(activity.getWindow().getDecorView(), "  ");
 	}
 
