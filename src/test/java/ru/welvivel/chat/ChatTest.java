@@ -25,6 +25,8 @@ import ru.welvivel.chat.enums.UserStatus;
 import ru.welvivel.chat.message.Message;
 import ru.welvivel.chat.message.MessageType;
 import ru.welvivel.chat.room.RoomInfo;
+import ru.welvivel.chat.media.MeowSound;
+import ru.welvivel.chat.sound.CatSoundSet;
 import ru.welvivel.chat.profile.Gender;
 import ru.welvivel.chat.profile.UserProfile;
 import ru.welvivel.chat.ui.dialog.ExitDialogFragment;
@@ -64,6 +66,12 @@ public class ChatTest extends AppTestBase {
 			client.connect("127.0.0.1", 9933);
 			client.send(new LoginRequest(name, "", "BasicExamples"));
 			waitFor("the stranger's login", () -> events.contains("login:null"));
+		}
+
+		void joinRoom(String name) {
+			SFSObject room = new SFSObject();
+			room.putUtfString("name", name);
+			client.send(new ExtensionRequest("join_in_rooms", room));
 		}
 	}
 
@@ -128,6 +136,15 @@ public class ChatTest extends AppTestBase {
 		assertEquals(chat.getString(R.string.room_cats),
 				((TextView) chat.findViewById(R.id.top_txt_title)).getText().toString());
 		waitFor("the join", () -> "cats".equals(server.roomOf(session().getUserInfo().getLogin())));
+		((EditText) chat.findViewById(R.id.txt_message)).setText("meow");
+		chat.findViewById(R.id.btn_send).performClick();
+		waitFor("the line", () -> shownTexts(chat).contains("meow"));
+		File cats = new File(Chat.getInstance().getCacheDir(), "sfx/animals/cat");
+		boolean meowed = false;
+		for (MeowSound sound : new CatSoundSet().getSounds()) {
+			meowed |= shadowOf(ConnectionTest.soundPool()).wasPathPlayed(new File(cats, sound.toString()).getPath());
+		}
+		assertTrue(meowed);
 	}
 
 	@Test
@@ -168,9 +185,7 @@ public class ChatTest extends AppTestBase {
 		Stranger stranger = new Stranger("stranger");
 		stranger.client.send(new SetUserVariablesRequest(List.of(new SFSUserVariable("nick", "Kit"),
 				new SFSUserVariable("sex", 2))));
-		SFSObject room = new SFSObject();
-		room.putUtfString("name", "main");
-		stranger.client.send(new ExtensionRequest("join_in_rooms", room));
+		stranger.joinRoom("main");
 		stranger.client.send(new PublicMessageRequest("hello all", null, stranger.client.getLastJoinedRoom()));
 		waitFor("the stranger's line", () -> shownTexts(chat).contains("hello all"));
 		Message line = lastMessage(chat);
@@ -213,9 +228,7 @@ public class ChatTest extends AppTestBase {
 		Stranger stranger = new Stranger("stranger");
 		stranger.client.send(new SetUserVariablesRequest(List.of(new SFSUserVariable("nick", "Kit"),
 				new SFSUserVariable("city", "Riga"), new SFSUserVariable("age", 30))));
-		SFSObject room = new SFSObject();
-		room.putUtfString("name", "main");
-		stranger.client.send(new ExtensionRequest("join_in_rooms", room));
+		stranger.joinRoom("main");
 		ChatActivity chat = openChat(startApp(), R.id.rb_match_room);
 		GridView users = chat.findViewById(R.id.gv_users);
 		waitFor("the users grid", () -> users.getAdapter().getCount() == 2);

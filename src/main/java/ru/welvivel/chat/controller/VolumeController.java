@@ -39,9 +39,6 @@ public class VolumeController {
   VolumeController () {
   }
 
-  private void initStores (Context context) {
-  }
-
   private void updateVolume () {
     final int currentVolume = audioManager.getStreamVolume (AudioManager.STREAM_MUSIC);
     // Volume as a fraction of the stream maximum, e.g. 7 of 15 gives about 0.47. maxVolume is 1
@@ -53,7 +50,6 @@ public class VolumeController {
   public void init (Context context) {
     audioManager = (AudioManager) context.getSystemService (Context.AUDIO_SERVICE);
     maxVolume = audioManager.getStreamMaxVolume (AudioManager.STREAM_MUSIC);
-    initStores (context);
   }
 
   public void release (SoundSet set) {

@@ -18,8 +18,8 @@ public class AboutFragment extends BaseFragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View v = inflater.inflate(R.layout.ui_about_fragment, container, false);
       mTextAbout = (TextView) v.findViewById(R.id.txt_about);
-      // about_text needs one format slot for the version name. It shows "0" until setVersionInfo
-      // has run.
+      // about_text needs one format slot for the version name. It shows "0" until ChatService.start
+      // has set it.
       mTextAbout.setText(String.format(getString(R.string.about_text), CurrentRoom.getRoomName()));
       return v;
    }
