@@ -48,18 +48,15 @@ public class User {
 		return id == null ? 0 : id;
 	}
 
-	/** Called by SmartFox with the variables the server sends; returns the changed names. */
-	public java.util.List<String> setVariables(Map<String, Object> values) {
-		java.util.List<String> changed = new java.util.ArrayList<String>();
+	/** Called by SmartFox with the variables the server sends. */
+	public void setVariables(Map<String, Object> values) {
 		for (Map.Entry<String, Object> e : values.entrySet()) {
 			if (e.getValue() == null) {
 				variables.remove(e.getKey());
 			} else {
 				variables.put(e.getKey(), new SFSUserVariable(e.getKey(), e.getValue()));
 			}
-			changed.add(e.getKey());
 		}
-		return changed;
 	}
 
 	/** Called by SmartFox when the server tells this user's place in a room. */

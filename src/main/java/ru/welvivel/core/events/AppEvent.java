@@ -19,8 +19,4 @@ public class AppEvent {
 	public String getName() {
 		return type;
 	}
-
-	public Object getSource() {
-		return source;
-	}
 }

@@ -12,7 +12,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class EventBus {
 
 	private final EventBus root;
-	private final String tag;
 	private final Map<String, List<ChatEventListener>> listeners = new ConcurrentHashMap<String, List<ChatEventListener>>();
 
 	public EventBus() {
@@ -21,7 +20,6 @@ public class EventBus {
 
 	public EventBus(EventBus parent, String tag) {
 		this.root = parent == null ? this : parent.root;
-		this.tag = tag;
 	}
 
 	public void subscribe(String type, ChatEventListener listener) {
@@ -40,10 +38,5 @@ public class EventBus {
 				listener.handleEvent(event);
 			}
 		}
-	}
-
-	@Override
-	public String toString() {
-		return tag;
 	}
 }
