@@ -243,6 +243,15 @@ public class ChatTest extends AppTestBase {
 		assertEquals("Riga", ((TextView) chat.findViewById(R.id.txt_head_city)).getText().toString());
 		assertTrue(((TextView) chat.findViewById(R.id.txt_head_name_age)).getText().toString().contains("30"));
 		assertEquals(UserStatus.ONLINE.getCode(), ((ImageView) chat.findViewById(R.id.top_img_status)).getDrawable().getLevel());
+		ListView list = chat.findViewById(R.id.list_view);
+		View pager = chat.findViewById(R.id.pager);
+		waitFor("the first row laid out", () -> list.getChildCount() > 0 && list.getFirstVisiblePosition() == 0);
+		int[] row = new int[2];
+		int[] head = new int[2];
+		list.getChildAt(0).getLocationOnScreen(row);
+		pager.getLocationOnScreen(head);
+		assertTrue(list.getHeight() > 0);
+		assertTrue(row[1] >= head[1] + pager.getHeight());
 	}
 
 	@Test

@@ -13,6 +13,12 @@ public class AdView extends View {
 		setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
 	}
 
+	/** Keeps to the banner's height; a plain View would take all the height it is offered. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getSuggestedMinimumHeight(), MeasureSpec.EXACTLY));
+	}
+
 	public void setAdUnitId(String adUnitId) {
 	}
 
