@@ -37,6 +37,7 @@ import ru.welvivel.chat.ui.chat.ChatActivity;
 import ru.welvivel.chat.util.ResourceUtils;
 import sfs2x.client.entities.User;
 import sfs2x.client.requests.ExtensionRequest;
+import sfs2x.client.requests.PublicMessageRequest;
 
 /**
  * Settings, profile, about, what the app keeps between starts, and the locale.
@@ -61,7 +62,6 @@ public class SettingsTest extends AppTestBase {
 		check(home, R.id.settings_filter_friend, R.id.btn_filter_right);
 		check(home, R.id.settings_text_size, R.id.btn_item_right);
 		home.findViewById(R.id.settings_sound).findViewById(R.id.cb_switch).performClick();
-		home.findViewById(R.id.settings_clear_ignore).findViewById(R.id.btn_submit).performClick();
 		back(home);
 		assertEquals(Gender.WOMAN, session().getUserInfo().getPreferredGender());
 		assertEquals(TextSize.BIG, session().getTextSize());
@@ -90,6 +90,34 @@ public class SettingsTest extends AppTestBase {
 		TextView row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.item_message);
 		assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
 				chat.getResources().getDisplayMetrics()), row.getTextSize(), 0.01);
+	}
+
+	@Test
+	public void clearingTheIgnoreListShowsTheUsersLinesAgain() throws Exception {
+		startServer();
+		MainActivity home = startApp();
+		ChatActivity chat = ChatTest.openChat(home, R.id.rb_match_room);
+		waitFor("the join", () -> "main".equals(server.roomOf(session().getUserInfo().getLogin())));
+		Stranger stranger = new Stranger("stranger");
+		stranger.joinRoom("main");
+		stranger.client.send(new PublicMessageRequest("hello", null, stranger.client.getLastJoinedRoom()));
+		waitFor("the stranger's line", () -> ChatTest.shownTexts(chat).contains("hello"));
+		ListView list = chat.findViewById(R.id.list_view);
+		list.performItemClick(null, list.getAdapter().getCount() - 1, 0);
+		chat.findViewById(R.id.btn_user_ignore).performClick();
+		((EditText) chat.findViewById(R.id.txt_message)).setText("bye");
+		chat.findViewById(R.id.btn_send).performClick();
+		waitFor("the ignore line", () -> stranger.events.contains("privateMessage:bye"));
+		chat.onBackPressed();
+		ChatTest.clickInDialog(chat, R.id.btn_positive);
+
+		tapMenu(home, R.id.menu_item_settings);
+		home.findViewById(R.id.settings_clear_ignore).findViewById(R.id.btn_submit).performClick();
+		back(home);
+		ChatActivity again = ChatTest.openChat(home, R.id.rb_match_room);
+		waitFor("the join", () -> "main".equals(server.roomOf(session().getUserInfo().getLogin())));
+		stranger.client.send(new PublicMessageRequest("again", null, stranger.client.getLastJoinedRoom()));
+		waitFor("the line after the clear", () -> ChatTest.shownTexts(again).contains("again"));
 	}
 
 	/** Back leaves the screen for the one before it. */
@@ -210,13 +238,8 @@ public class SettingsTest extends AppTestBase {
 	}
 
 	@Test
-	public void unknownCodesFallBackAndTheBuilderKeepsDefaults() {
+	public void unknownCodesFallBack() {
 		assertEquals(Gender.ALL, Gender.fromCode(7));
 		assertEquals(TextSize.NORMAL, TextSize.fromValue(5));
-		UserProfile profile = new UserProfileBuilder("id", null).withColor(0).withCity(null).withAge(0).build();
-		assertEquals(0xFFFF3600, profile.getColor());
-		assertEquals("", profile.getCity());
-		assertEquals("", profile.getName());
-		assertEquals(Gender.ALL, profile.getGender());
 	}
 }

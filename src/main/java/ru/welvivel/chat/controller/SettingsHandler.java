@@ -24,8 +24,8 @@ class SettingsHandler implements ChatEventListener {
       final ParamsPacket paramsPacket = (ParamsPacket) cmd;
       final Object result = paramsPacket.getParam (PacketField.APP_SETTINGS);
       final SettingsData st = (SettingsData) result;
-      // The filter, text size and sound flag are applied on every call. A reload happens only when
-      // requested.
+      // The filter, text size and sound flag are applied on every call. The ignore list is cleared
+      // only when requested.
       chatService.chatClient.getUserInfo ().applyFilter (st);
       // Текущий шрифт
       chatService.chatClient.setTextSize (st.textSize);

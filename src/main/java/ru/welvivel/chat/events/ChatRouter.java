@@ -101,7 +101,7 @@ public class ChatRouter extends EventDispatcher implements ChatClient {
   // Методы использующиеся клиентами
   ////////////////////////////////////////////////////////////////////////
   public void attachClient (EventBus eventBus) {
-    // handleResult forwards to this bus, so it must not be called before attachClient or init.
+    // send forwards to this bus, so it must not be called before attachClient or init.
     chatClient = new EventBus (eventBus, tag);
     presenter = createPresenter ();
   }

@@ -91,7 +91,6 @@ public class MainActivity extends SlidingMenuActivity implements MenuActions, Se
 		data.textSize = session().getTextSize();
 		data.soundEnabled = VolumeController.getInstance().isEnabled();
 		data.friendSex = session().getUserInfo().getPreferredGender();
-		data.ignoreCleared = false;
 	}
 
 	@Override
