@@ -107,10 +107,12 @@ public class ChatTest extends AppTestBase {
 	@Test
 	public void commonRoomChoiceOpensTheFullestRoom() throws Exception {
 		startServer();
+		new Stranger("stranger").joinRoom("english");
+		waitFor("the stranger's seat", () -> "english".equals(server.roomOf("stranger")));
 		ChatActivity chat = openChat(startApp(), R.id.rb_match_room);
 		assertEquals(RoomKind.ALL, chat.getChatType());
-		assertEquals(Room2.MAIN, chat.getRoomType());
-		waitFor("the join", () -> "main".equals(server.roomOf(session().getUserInfo().getLogin())));
+		assertEquals(Room2.ENGLISH, chat.getRoomType());
+		waitFor("the join", () -> "english".equals(server.roomOf(session().getUserInfo().getLogin())));
 	}
 
 	@Test
@@ -234,8 +236,8 @@ public class ChatTest extends AppTestBase {
 		waitFor("the users grid", () -> users.getAdapter().getCount() == 2);
 		TextView info = chat.findViewById(R.id.page_main_txt_info);
 		waitFor("the room info", () -> info.getText().toString().startsWith(chat.getString(R.string.chat_stat_sent)));
-		assertEquals(chat.getString(R.string.status_in_room) + " 2",
-				((TextView) chat.findViewById(R.id.page_main_txt_status)).getText().toString());
+		TextView status = chat.findViewById(R.id.page_main_txt_status);
+		waitFor("the room status", () -> (chat.getString(R.string.status_in_room) + " 2").equals(status.getText().toString()));
 		int kit = "Kit".equals(((UserProfile) users.getAdapter().getItem(0)).getName()) ? 0 : 1;
 		users.performItemClick(null, kit, 0);
 		TextView nick = chat.findViewById(R.id.txt_head_nickname);
