@@ -9,6 +9,7 @@ import android.os.Looper;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -113,9 +114,13 @@ public abstract class AppTestBase {
 		return statuses;
 	}
 
+	/** The last chat screen that nextChat opened, to turn the device with. */
+	protected static ActivityController<ChatActivity> chatScreen;
+
 	/** The chat screen that the app last asked to open. */
 	protected static ChatActivity nextChat() {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+		chatScreen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+		return chatScreen.get();
 	}
 }

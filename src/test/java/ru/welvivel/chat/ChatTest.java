@@ -129,8 +129,11 @@ public class ChatTest extends AppTestBase {
 		}
 		assertFalse(listed.contains(Room2.GLOBAL) || listed.contains(Room2.TEST));
 		assertFalse(listed.contains(Room2.SCHOOLBOY) || listed.contains(Room2.FEMALE));
-		View row = grid.getAdapter().getView(listed.indexOf(Room2.TWO_PERSONS), null, grid);
+		View row = grid.getAdapter().getView(listed.indexOf(Room2.BENCH), null, grid);
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.item_text).getVisibility());
+		row = grid.getAdapter().getView(listed.indexOf(Room2.TWO_PERSONS), row, grid);
 		assertEquals("0 /2", ((TextView) row.findViewById(R.id.item_text)).getText().toString());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.item_text).getVisibility());
 		row = grid.getAdapter().getView(listed.indexOf(Room2.CATS), null, grid);
 		row.findViewById(R.id.item_btn).performClick();
 		ChatActivity chat = nextChat();
@@ -147,6 +150,16 @@ public class ChatTest extends AppTestBase {
 			meowed |= shadowOf(ConnectionTest.soundPool()).wasPathPlayed(new File(cats, sound.toString()).getPath());
 		}
 		assertTrue(meowed);
+		chat.onBackPressed();
+		clickInDialog(chat, R.id.btn_positive);
+		grid.getAdapter().getView(listed.indexOf(Room2.BENCH), null, grid).findViewById(R.id.item_btn).performClick();
+		ChatActivity bench = nextChat();
+		GridView users = bench.findViewById(R.id.gv_users);
+		waitFor("the users grid", () -> users.getAdapter().getCount() == 1);
+		users.performItemClick(null, 0, 0);
+		ImageView avatar = bench.findViewById(R.id.img_head_user);
+		waitFor("the user page", () -> avatar.getBackground() != null);
+		assertEquals(R.drawable.meow02, shadowOf(avatar.getBackground()).getCreatedFromResId());
 	}
 
 	@Test
@@ -267,8 +280,10 @@ public class ChatTest extends AppTestBase {
 		clickInDialog(chat, R.id.btn_negative);
 		assertFalse(chat.isFinishing());
 		chat.onBackPressed();
-		clickInDialog(chat, R.id.btn_positive);
-		assertTrue(chat.isFinishing());
+		waitFor("the exit dialog", () -> dialog(chat) != null && dialog(chat).getDialog() != null);
+		ChatActivity turned = chatScreen.recreate().get();
+		clickInDialog(turned, R.id.btn_positive);
+		assertTrue(turned.isFinishing());
 		waitFor("the partner's notice", () -> stranger.events.contains("userExitRoom:null"));
 	}
 

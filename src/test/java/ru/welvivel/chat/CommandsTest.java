@@ -12,8 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import ru.welvivel.chat.ChatTest.Stranger;
 import ru.welvivel.chat.events.ChatRouter;
@@ -112,6 +115,18 @@ public class CommandsTest extends AppTestBase {
 		ListView list = chat.findViewById(R.id.list_view);
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.btn_widget_reply).performClick();
 		waitFor("the nick line", () -> stranger.events.contains("publicMessage:Tom"));
+		TimeZone zone = TimeZone.getDefault();
+		// A zone where it is now two in the afternoon.
+		int offset = Math.floorMod(14 - LocalTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12;
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+		try {
+			stranger.client.send(new ExtensionRequest("reply.time", null));
+			waitForRow(chat, MessageType.WIDGET_REPLY_TIME, 1);
+			list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.btn_widget_reply).performClick();
+			waitFor("the time line", () -> stranger.events.stream().anyMatch(e -> e.matches("publicMessage:1[45]:\\d\\d")));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 		type(chat, "//время");
 		waitFor("the time request", () -> stranger.events.contains("ext:reply"));
 	}

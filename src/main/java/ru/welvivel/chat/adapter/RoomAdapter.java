@@ -64,10 +64,13 @@ public class RoomAdapter extends ArrayAdapter {
         RoomInfo inf = ((RoomInfo) getItem(position));
         if (inf != null) {
             String capacity = String.valueOf(inf.getCapacity());
-            // Below 20 the count is appended, e.g. capacity 5 and number 8 give "5 /8". From 20 up
-            // only the capacity shows, and text and icon are hidden when capacity is 0.
+            // Below 20 the count is appended, e.g. capacity 5 and number 8 give "5 /8", and text
+            // and icon show. From 20 up only the capacity shows, and text and icon are hidden when
+            // capacity is 0.
             if (inf.getNumber() < 20) {
                 capacity += " /" + inf.getNumber();
+                holder.text.setVisibility(View.VISIBLE);
+                holder.icon.setVisibility(View.VISIBLE);
             } else {
                 if (inf.getCapacity() == 0) {
                     holder.text.setVisibility(View.INVISIBLE);

@@ -58,6 +58,7 @@ public class DefaultChatSession implements ChatSession {
 			tracker.load(currentView, Chat.getInstance());
 		}
 		else {
+			currentView = defaultView;
 			tracker.load(defaultView, Chat.getInstance());
 		}
 		

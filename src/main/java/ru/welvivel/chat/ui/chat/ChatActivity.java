@@ -19,6 +19,7 @@ import ru.welvivel.chat.protocol.RequestType;
 import ru.welvivel.chat.protocol.SimplePacket;
 import ru.welvivel.chat.events.ChatRouter;
 import ru.welvivel.chat.enums.NameMode;
+import ru.welvivel.chat.ui.dialog.ExitDialogFragment;
 import ru.welvivel.chat.ui.dialog.ExitDialogListener;
 import ru.welvivel.chat.ui.fragment.BaseActivity;
 import ru.welvivel.chat.ui.fragment.PresenterFragment;
@@ -56,6 +57,13 @@ public class ChatActivity extends BaseActivity implements
 		roomType = (Room2) args.get(NameMode.RoomsNameType.name());
 		messenger = ChatRouter.getInstance();
 		exitListener = new ChatExitHandler(this);
+		// An exit dialog that the system restored, as after a turn of the device, gets the listener
+		// again.
+		for (Fragment restored : getSupportFragmentManager().getFragments()) {
+			if (restored instanceof ExitDialogFragment) {
+				((ExitDialogFragment) restored).setListener(exitListener);
+			}
+		}
 		// While this screen is active, the hardware volume keys adjust the media stream.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		// Runs after the extras are read. Inflating the layout creates ChatTopFragment, whose init

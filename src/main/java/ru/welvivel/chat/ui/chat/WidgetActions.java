@@ -1,6 +1,7 @@
 package ru.welvivel.chat.ui.chat;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import ru.welvivel.chat.Chat;
 import ru.welvivel.chat.session.Session;
@@ -37,9 +38,9 @@ public class WidgetActions {
 	void sendTime() {
 		Calendar c = Calendar.getInstance();
 		int min = c.get(Calendar.MINUTE);
-		// HOUR is the 12-hour field and minutes are not padded, so at 14:05 the text is "2:5".
-		int h = c.get(Calendar.HOUR);
-		String timeString = h + ":" + min;
+		// The 24-hour field and two-digit minutes, so at 14:05 the text is "14:05".
+		int h = c.get(Calendar.HOUR_OF_DAY);
+		String timeString = String.format(Locale.US, "%d:%02d", h, min);
 		ChatMessage message = new WidgetBuilder(timeString, WidgetKind.PUBLIC).build();
 		chatScreen.sendMessage(message);
 	}

@@ -31,17 +31,18 @@ public class UIAlertDialog extends DialogFragment {
     setStyle( DialogFragment.STYLE_NORMAL, R.style.AppDialog );
 
     // One listener serves both buttons and tells them apart by identity. Each press notifies the
-    // listener first, then closes the dialog.
+    // listener first, then closes the dialog. A dialog that the system restored has no listener,
+    // so a press there only closes it.
     mButtonListener = new View.OnClickListener() {
 
       @Override
       public void onClick( View pV ) {
 
         if( pV == mPositive ) {
-          mAlertDialogListener.onPositiveClick();
+          if( mAlertDialogListener != null ) mAlertDialogListener.onPositiveClick();
           UIAlertDialog.this.dismiss();
         } else if( pV == mNegative ) {
-          mAlertDialogListener.onNegativeClick();
+          if( mAlertDialogListener != null ) mAlertDialogListener.onNegativeClick();
           UIAlertDialog.this.dismiss();
         }
       }
@@ -50,8 +51,7 @@ public class UIAlertDialog extends DialogFragment {
   }
 
   /**
-   * Must be called before any button is pressed, since onClick calls this listener with no null
-   * check.
+   * Must be called before any button is pressed, or the press only closes the dialog.
    */
   public void setListener( IAlertDialogListener pAlertDialogListener ) {
     mAlertDialogListener = pAlertDialogListener;
