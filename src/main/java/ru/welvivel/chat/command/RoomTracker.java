@@ -77,9 +77,13 @@ abstract class RoomTracker extends ChatListener {
 				continue;
 
 			int userCount = room.getUserCount();
-			// Expects onLogin to have cached every room this filter accepts; a room not seen then
-			// yields null here. The live user count is stored through setCapacity.
+			// A room created after login is cached here, as onLogin caches the others. The live user
+			// count is stored through setCapacity.
 			RoomInfo roomInfo = (RoomInfo) roomsById.get(room.getId());
+			if (roomInfo == null) {
+				roomInfo = ChatHelper.toRoomInfo(room);
+				roomsById.put(room.getId(), roomInfo);
+			}
 			roomInfo.setCapacity(userCount);
 		}
 	}

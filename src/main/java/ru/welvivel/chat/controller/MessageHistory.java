@@ -30,7 +30,9 @@ public class MessageHistory {
   }
 
   public void clear () {
-    messages.clear ();
+    synchronized (lock) {
+      messages.clear ();
+    }
   }
 
   public void putEntry (int userId, UserProfile user) {
@@ -42,15 +44,17 @@ public class MessageHistory {
    * with 10 stored and lastMessageId 6, indices 7 to 9 are copied.
    */
   public void copyFrom (List messages, int lastMessageId) {
-    final int count = this.messages.size ();
-    int first = lastMessageId + 1;
-    // Any lastMessageId below 0 copies the whole history.
-    if (first < 0) {
-      first = 0;
-    }
-    for (int i = first; i < count; i++) {
-      final Message m = (Message) this.messages.get (i);
-      messages.add (m);
+    synchronized (lock) {
+      final int count = this.messages.size ();
+      int first = lastMessageId + 1;
+      // Any lastMessageId below 0 copies the whole history.
+      if (first < 0) {
+        first = 0;
+      }
+      for (int i = first; i < count; i++) {
+        final Message m = (Message) this.messages.get (i);
+        messages.add (m);
+      }
     }
   }
 

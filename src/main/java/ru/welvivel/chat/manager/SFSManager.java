@@ -41,7 +41,7 @@ public class SFSManager extends BaseSFSManager {
 	
 	public SFSManager(UserModule pUserModule,
 			EventDispatcher pEventDispatcher) {
-		test.init(mUserModule, this);
+		test.init(pUserModule, this);
 		mUserModule = pUserModule;
 		// The child dispatcher is built on the one passed in, so MainManager's listeners get these
 		// events.

@@ -114,6 +114,8 @@ public class ChatActivity extends BaseFragmentActivity implements IChatHandler, 
    @Override
    protected void onStop() {
       super.onStop();
+      GUIManager.getInstance().setStatusListener(null);
+      GUIManager.getInstance().setChatListener(null);
    }
    
    @Override

@@ -79,10 +79,10 @@ public class ProfileFragment extends BaseFragment {
 		// afterwards.
 		getProfileCallbacks().provideProfile(profile);
 		nickInput.setText(profile.nickname);
-		nameInput.setText(String.valueOf(profile.name));
+		nameInput.setText(profile.name);
 		ageInput.setText(String.valueOf(profile.age));
-		cityInput.setText(String.valueOf(profile.city));
-		statusInput.setText(String.valueOf(profile.status));
+		cityInput.setText(profile.city);
+		statusInput.setText(profile.status);
 	}
 
 	private void saveProfile() {

@@ -35,6 +35,8 @@ class ButtonClickListener implements View.OnClickListener {
 				adapter.actions.sendVoteNo();
 				break;
 			case R.id.btn_widget_reply:
+				if (message == null)
+					break;
 				switch (message.getType()) {
 					case WIDGET_REPLY_TIME:
 						adapter.actions.sendTime();

@@ -68,7 +68,7 @@ public class MenuFragmentActivity extends BaseFragmentActivity implements IMenuF
         // the slid content.
         pView.getHitRect( contentHitRect );
         MenuFragmentActivity.this.contentHitRect.offset( -pView.getScrollX(),
-            pView.getScrollY() );
+            -pView.getScrollY() );
 
         // Touches inside the rect are consumed. All other touches go to the view's own handler.
         return MenuFragmentActivity.this.contentHitRect.contains( ( int ) pEvent

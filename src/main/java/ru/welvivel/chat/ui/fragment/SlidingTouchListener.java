@@ -15,7 +15,7 @@ class SlidingTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent e) {
         view.getHitRect(host.hitRect);
         // Shifts the bounds by the content's current scroll offset.
-        host.hitRect.offset(-view.getScrollX(), view.getScrollY());
+        host.hitRect.offset(-view.getScrollX(), -view.getScrollY());
         // Touches inside the rectangle are consumed here; all others go to the view's own
         // handling.
         if (!host.hitRect.contains((int) e.getX(), (int) e.getY()))
