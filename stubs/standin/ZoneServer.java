@@ -20,7 +20,7 @@ public class ZoneServer {
 	static final String ZONE = "BasicExamples";
 	static final String ROOMS = "rooms";
 	static final String CHATS = "chats";
-	/** The labels of room.Room2, in its order. */
+	/** The labels of room.RoomName, in its order. */
 	static final String[] ROOM_NAMES = {"GLOBAL", "TEST", "main", "The Lobby", "schoolboy", "female", "18+", "trash",
 			"english", "2 persons", "4 persons", "8 persons", "bed", "bench", "cats"};
 

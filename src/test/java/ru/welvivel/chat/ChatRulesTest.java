@@ -12,7 +12,7 @@ import java.util.List;
 import ru.welvivel.chat.controller.MessageHistory;
 import ru.welvivel.chat.message.Message;
 import ru.welvivel.chat.message.MessageBuilder;
-import ru.welvivel.chat.room.Room2;
+import ru.welvivel.chat.room.RoomName;
 import ru.welvivel.chat.room.RoomKind;
 
 /**
@@ -42,8 +42,8 @@ public class ChatRulesTest extends AppTestBase {
 		assertEquals(RoomKind.TWO, RoomKind.fromValue("chats"));
 		assertEquals(RoomKind.ALL, RoomKind.fromValue("rooms"));
 		assertEquals(RoomKind.DEFAULT, RoomKind.fromValue("Rooms"));
-		assertEquals(Room2.OLD, Room2.fromLabel("The Lobby"));
-		assertEquals(Room2.TEST, Room2.fromLabel("chat 7"));
-		assertEquals(Room2.TEST, Room2.fromLabel(null));
+		assertEquals(RoomName.OLD, RoomName.fromLabel("The Lobby"));
+		assertEquals(RoomName.TEST, RoomName.fromLabel("chat 7"));
+		assertEquals(RoomName.TEST, RoomName.fromLabel(null));
 	}
 }

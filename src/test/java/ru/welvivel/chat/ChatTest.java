@@ -37,7 +37,7 @@ import sfs2x.client.entities.variables.SFSUserVariable;
 import sfs2x.client.requests.SetUserVariablesRequest;
 import sfs2x.client.requests.PrivateMessageRequest;
 import sfs2x.client.requests.LeaveRoomRequest;
-import ru.welvivel.chat.room.Room2;
+import ru.welvivel.chat.room.RoomName;
 import ru.welvivel.chat.room.RoomKind;
 import ru.welvivel.chat.ui.MainActivity;
 import ru.welvivel.chat.ui.chat.ChatActivity;
@@ -111,7 +111,7 @@ public class ChatTest extends AppTestBase {
 		waitFor("the stranger's seat", () -> "english".equals(server.roomOf("stranger")));
 		ChatActivity chat = openChat(startApp(), R.id.rb_match_room);
 		assertEquals(RoomKind.ALL, chat.getChatType());
-		assertEquals(Room2.ENGLISH, chat.getRoomType());
+		assertEquals(RoomName.ENGLISH, chat.getRoomType());
 		waitFor("the join", () -> "english".equals(server.roomOf(session().getUserInfo().getLogin())));
 	}
 
@@ -123,21 +123,21 @@ public class ChatTest extends AppTestBase {
 		tapMenu(home, R.id.menu_item_rooms);
 		GridView grid = waitForView(home, R.id.rooms_list);
 		waitFor("the room list", () -> grid.getAdapter().getCount() > 0);
-		List<Room2> listed = new ArrayList<Room2>();
+		List<RoomName> listed = new ArrayList<RoomName>();
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			listed.add(((RoomInfo) grid.getAdapter().getItem(i)).getRoom());
 		}
-		assertFalse(listed.contains(Room2.GLOBAL) || listed.contains(Room2.TEST));
-		assertFalse(listed.contains(Room2.SCHOOLBOY) || listed.contains(Room2.FEMALE));
-		View row = grid.getAdapter().getView(listed.indexOf(Room2.BENCH), null, grid);
+		assertFalse(listed.contains(RoomName.GLOBAL) || listed.contains(RoomName.TEST));
+		assertFalse(listed.contains(RoomName.SCHOOLBOY) || listed.contains(RoomName.FEMALE));
+		View row = grid.getAdapter().getView(listed.indexOf(RoomName.BENCH), null, grid);
 		assertEquals(View.INVISIBLE, row.findViewById(R.id.item_text).getVisibility());
-		row = grid.getAdapter().getView(listed.indexOf(Room2.TWO_PERSONS), row, grid);
+		row = grid.getAdapter().getView(listed.indexOf(RoomName.TWO_PERSONS), row, grid);
 		assertEquals("0 /2", ((TextView) row.findViewById(R.id.item_text)).getText().toString());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.item_text).getVisibility());
-		row = grid.getAdapter().getView(listed.indexOf(Room2.CATS), null, grid);
+		row = grid.getAdapter().getView(listed.indexOf(RoomName.CATS), null, grid);
 		row.findViewById(R.id.item_btn).performClick();
 		ChatActivity chat = nextChat();
-		assertEquals(Room2.CATS, chat.getRoomType());
+		assertEquals(RoomName.CATS, chat.getRoomType());
 		assertEquals(chat.getString(R.string.room_cats),
 				((TextView) chat.findViewById(R.id.top_txt_title)).getText().toString());
 		waitFor("the join", () -> "cats".equals(server.roomOf(session().getUserInfo().getLogin())));
@@ -152,7 +152,7 @@ public class ChatTest extends AppTestBase {
 		assertTrue(meowed);
 		chat.onBackPressed();
 		clickInDialog(chat, R.id.btn_positive);
-		grid.getAdapter().getView(listed.indexOf(Room2.BENCH), null, grid).findViewById(R.id.item_btn).performClick();
+		grid.getAdapter().getView(listed.indexOf(RoomName.BENCH), null, grid).findViewById(R.id.item_btn).performClick();
 		ChatActivity bench = nextChat();
 		GridView users = bench.findViewById(R.id.gv_users);
 		waitFor("the users grid", () -> users.getAdapter().getCount() == 1);

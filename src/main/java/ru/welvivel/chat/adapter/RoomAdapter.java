@@ -13,7 +13,7 @@ import java.util.List;
 
 import ru.welvivel.chat.R;
 import ru.welvivel.chat.util.ResourceUtils;
-import ru.welvivel.chat.room.Room2;
+import ru.welvivel.chat.room.RoomName;
 import ru.welvivel.chat.room.RoomInfo;
 
 /**
@@ -32,7 +32,7 @@ public class RoomAdapter extends ArrayAdapter {
     /**
      * Throws ClassCastException if the item at this position is not a RoomInfo.
      */
-    public Room2 getRoom(int position) {
+    public RoomName getRoom(int position) {
         return ((RoomInfo) getItem(position)).getRoom();
     }
 

@@ -23,7 +23,7 @@ import ru.welvivel.chat.protocol.PacketField;
 import ru.welvivel.chat.protocol.ParamsPacket;
 import ru.welvivel.chat.protocol.RequestType;
 import ru.welvivel.chat.protocol.SimplePacket;
-import ru.welvivel.chat.room.Room2;
+import ru.welvivel.chat.room.RoomName;
 import ru.welvivel.chat.room.RoomInfo;
 import ru.welvivel.chat.room.RoomKind;
 import ru.welvivel.chat.state.CurrentRoom;
@@ -194,7 +194,7 @@ public class SfsManager extends RoomTracker {
 				.getLastJoinedRoom()));
 	}
 
-	public void joinRoom(Room2 theRoom) {
+	public void joinRoom(RoomName theRoom) {
 		// User variables are sent first, so they go out ahead of the join request on the same
 		// connection.
 		sendUserVariables();
@@ -209,7 +209,7 @@ public class SfsManager extends RoomTracker {
 		super.onRoomJoined(room);
 		int size = room.getUserCount();
 		RoomKind type = RoomKind.fromValue(room.getGroupId());
-		Room2 theRoom = Room2.fromLabel(room.getName());
+		RoomName theRoom = RoomName.fromLabel(room.getName());
 		switch (type) {
 		case TWO:
 			// In a TWO room a count of 2 means the partner is already present.
@@ -587,18 +587,18 @@ public class SfsManager extends RoomTracker {
 		this.ignoredNames.clear();
 	}
 
-	public Room2 getCurrentRoomType() {
+	public RoomName getCurrentRoomType() {
 		// Falls back to MAIN when there is no client or no room with the largest id.
 		if (client == null) {
-			return Room2.MAIN;
+			return RoomName.MAIN;
 		}
 		int roomId = ChatHelper.findLargestRoomId(client);
 		Room room = client.getRoomById(roomId);
 		if (room == null) {
-			return Room2.MAIN;
+			return RoomName.MAIN;
 		}
 		String roomName = room.getName();
-		return Room2.fromLabel(roomName);
+		return RoomName.fromLabel(roomName);
 	}
 
 	public void sendAway() {

@@ -2,7 +2,7 @@ package ru.welvivel.chat.controller;
 
 import ru.welvivel.core.events.AppEvent;
 import ru.welvivel.core.events.ChatEventListener;
-import ru.welvivel.chat.room.Room2;
+import ru.welvivel.chat.room.RoomName;
 
 class JoinRoomBigHandler implements ChatEventListener {
   final ChatService chatService;
@@ -14,7 +14,7 @@ class JoinRoomBigHandler implements ChatEventListener {
   @Override public void handleEvent (AppEvent cmd) {
     // Same as JoinRoomHandler, except the room comes from the presenter's current room type, not
     // from a parameter.
-    final Room2 r = chatService.chatPresenter.getCurrentRoomType ();
+    final RoomName r = chatService.chatPresenter.getCurrentRoomType ();
     chatService.chatPresenter.joinRoom (r);
     chatService.chatRouter.openRoom (r);
   }

@@ -14,7 +14,7 @@ import ru.welvivel.chat.Chat;
 import ru.welvivel.chat.controller.MessageHistory;
 import ru.welvivel.chat.enums.NameMode;
 import ru.welvivel.chat.room.RoomKind;
-import ru.welvivel.chat.room.Room2;
+import ru.welvivel.chat.room.RoomName;
 import ru.welvivel.chat.session.Session;
 import ru.welvivel.chat.ui.chat.ChatActivity;
 import ru.welvivel.chat.ui.view.ChatTopListener;
@@ -41,7 +41,7 @@ public class ChatRouter extends EventDispatcher implements ChatClient {
   private ChatEventListener presenter;
   private static ChatRouter instance;
 
-  private void openChatActivity (RoomKind roomKind, Room2 roomName) {
+  private void openChatActivity (RoomKind roomKind, RoomName roomName) {
     final Intent intent = new Intent (context, ChatActivity.class);
     // Extras are keyed by enum constant names, so ChatActivity must read them with the same keys.
     // The room name is null for the default room.
@@ -127,7 +127,7 @@ public class ChatRouter extends EventDispatcher implements ChatClient {
     }
   }
 
-  public void openRoom (Room2 room) {
+  public void openRoom (RoomName room) {
     openChatActivity (RoomKind.ALL, room);
   }
 

@@ -2,15 +2,15 @@ package ru.welvivel.chat.room;
 
 public class RoomBuilder {
     RoomKind kind;
-    Room2 room;
+    RoomName room;
     int capacity;
     int number;
 
     /**
-     * An unknown role gives Room2.TEST, and an unknown kind gives RoomKind.DEFAULT.
+     * An unknown role gives RoomName.TEST, and an unknown kind gives RoomKind.DEFAULT.
      */
     public RoomBuilder(final String role, final String kind, int number) {
-        this.room = Room2.fromLabel(role);
+        this.room = RoomName.fromLabel(role);
         this.kind = RoomKind.fromValue(kind);
         this.number = number;
     }

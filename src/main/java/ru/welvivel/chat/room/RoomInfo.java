@@ -6,7 +6,7 @@ package ru.welvivel.chat.room;
  */
 public class RoomInfo {
     private RoomKind kind;
-    private Room2 room;
+    private RoomName room;
     private int capacity;
     private int number;
 
@@ -17,7 +17,7 @@ public class RoomInfo {
         number = builder.number;
     }
 
-    public Room2 getRoom() { return room; }
+    public RoomName getRoom() { return room; }
     public void setCapacity(int capacity) { this.capacity = capacity; }
     public int getCapacity() { return capacity; }
     public int getNumber() { return number; }

@@ -1,6 +1,6 @@
 package ru.welvivel.chat.state;
 
-import ru.welvivel.chat.room.Room2;
+import ru.welvivel.chat.room.RoomName;
 import ru.welvivel.chat.room.RoomKind;
 import ru.welvivel.chat.sound.SoundSet;
 
@@ -10,7 +10,7 @@ import ru.welvivel.chat.sound.SoundSet;
 public interface ChatSession {
 	SoundSet getCurrentView();
 	void sendMessage(int style);
-	void switchMode(RoomKind mode, Room2 category, int pos);
+	void switchMode(RoomKind mode, RoomName category, int pos);
 	int getPosition();
 	void setPosition(int pos);
 }

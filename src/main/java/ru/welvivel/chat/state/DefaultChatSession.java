@@ -3,7 +3,7 @@ package ru.welvivel.chat.state;
 import ru.welvivel.chat.Chat;
 import ru.welvivel.chat.controller.VolumeController;
 import ru.welvivel.chat.enums.EventType;
-import ru.welvivel.chat.room.Room2;
+import ru.welvivel.chat.room.RoomName;
 import ru.welvivel.chat.room.RoomKind;
 import ru.welvivel.chat.session.Session;
 import ru.welvivel.chat.sound.BaseSoundSet;
@@ -17,7 +17,7 @@ public class DefaultChatSession implements ChatSession {
 	
 	private VolumeController tracker;
 	private RoomKind mode;
-	private Room2 category;
+	private RoomName category;
 	private int position;
 	private SoundSet currentView;
 	private SoundSet defaultView;
@@ -45,11 +45,11 @@ public class DefaultChatSession implements ChatSession {
 	}
 	
 	@Override
-	public void switchMode(RoomKind mode, Room2 category, int position) {
+	public void switchMode(RoomKind mode, RoomName category, int position) {
 		this.mode = mode;
 		this.category = category;
 
-		if(category == Room2.CATS) {
+		if(category == RoomName.CATS) {
 			// A fresh CatSoundSet is built on each switch to CATS. Its index comes from the
 			// argument, not from the stored position field.
 			currentView = new CatSoundSet();

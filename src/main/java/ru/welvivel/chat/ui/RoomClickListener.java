@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import ru.welvivel.chat.room.Room2;
+import ru.welvivel.chat.room.RoomName;
 import ru.welvivel.chat.protocol.PacketField;
 import ru.welvivel.chat.protocol.ParamsPacket;
 import ru.welvivel.chat.protocol.RequestType;
@@ -18,9 +18,9 @@ class RoomClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// Room items carry their Room2 in the view tag. The Room2 object itself goes in as the
+		// Room items carry their RoomName in the view tag. The RoomName object itself goes in as the
 		// ROOM_NAME parameter.
-		Room2 room = (Room2) v.getTag();
+		RoomName room = (RoomName) v.getTag();
 		if (room == null) {
 			// View carries no room
 			fragment.log(v.toString());

@@ -3,7 +3,7 @@ package ru.welvivel.chat.util;
 import java.util.Locale;
 
 import ru.welvivel.chat.Chat;
-import ru.welvivel.chat.room.Room2;
+import ru.welvivel.chat.room.RoomName;
 import ru.welvivel.common.locale.LocaleManager;
 
 public class ResourceUtils {
@@ -17,9 +17,9 @@ public class ResourceUtils {
 	}
 
 	/**
-	 * Each room has a drawable named after it, e.g. room_cats for Room2.CATS.
+	 * Each room has a drawable named after it, e.g. room_cats for RoomName.CATS.
 	 */
-	public static int getRoomImage(Room2 room) {
+	public static int getRoomImage(RoomName room) {
 		Chat app = Chat.getInstance();
 		return app.getResources().getIdentifier("room_" + room.name().toLowerCase(Locale.ROOT), "drawable",
 				app.getPackageName());

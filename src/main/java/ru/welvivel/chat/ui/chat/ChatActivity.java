@@ -10,7 +10,7 @@ import java.util.Map;
 
 import ru.welvivel.chat.R;
 import ru.welvivel.chat.message.ChatMessage;
-import ru.welvivel.chat.room.Room2;
+import ru.welvivel.chat.room.RoomName;
 import ru.welvivel.chat.room.RoomKind;
 import ru.welvivel.chat.profile.UserProfile;
 import ru.welvivel.chat.protocol.PacketField;
@@ -43,7 +43,7 @@ public class ChatActivity extends BaseActivity implements
 
 	private int sentCount = 0;
 	private RoomKind chatType;
-	private Room2 roomType;
+	private RoomName roomType;
 	private String selectedUser;
 
 	private ExitDialogListener exitListener;
@@ -54,7 +54,7 @@ public class ChatActivity extends BaseActivity implements
 		Bundle args = this.getIntent().getExtras();
 		// The launching intent must carry extras. A missing key only leaves the field null.
 		chatType = (RoomKind) args.get(NameMode.ChatType.name());
-		roomType = (Room2) args.get(NameMode.RoomsNameType.name());
+		roomType = (RoomName) args.get(NameMode.RoomsNameType.name());
 		messenger = ChatRouter.getInstance();
 		exitListener = new ChatExitHandler(this);
 		// An exit dialog that the system restored, as after a turn of the device, gets the listener
@@ -169,7 +169,7 @@ public class ChatActivity extends BaseActivity implements
 	}
 
 	@Override
-	public Room2 getRoomType() {
+	public RoomName getRoomType() {
 		return roomType;
 	}
 

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import ru.welvivel.chat.R;
 import ru.welvivel.chat.controller.VolumeController;
-import ru.welvivel.chat.room.Room2;
+import ru.welvivel.chat.room.RoomName;
 import ru.welvivel.chat.protocol.PacketField;
 import ru.welvivel.chat.protocol.RequestType;
 import ru.welvivel.chat.ui.fragment.DelayedRunner;
@@ -115,7 +115,7 @@ public class ChatHeadPageMain extends PresenterFragment {
     public void onStart() {
         super.onStart();
         // With no room, the image is hidden with GONE, so it takes no space.
-        Room2 room = getChatActivity().getRoomType();
+        RoomName room = getChatActivity().getRoomType();
         if(room != null) {
             roomImage.setVisibility(View.VISIBLE);
             roomImage.setImageResource(ResourceUtils.getRoomImage(room));

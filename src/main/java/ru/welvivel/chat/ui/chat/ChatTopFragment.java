@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ru.welvivel.chat.R;
-import ru.welvivel.chat.room.Room2;
+import ru.welvivel.chat.room.RoomName;
 import ru.welvivel.chat.session.ZoneState;
 import ru.welvivel.chat.enums.UserStatus;
 import ru.welvivel.chat.ui.fragment.PresenterFragment;
@@ -47,7 +47,7 @@ public class ChatTopFragment extends PresenterFragment {
 	public void init() {
 		updateStatusIcon(statusProvider.getStatus());
 		updateOnlineCount(statusProvider.getUserCount());
-		Room2 type = getChatActivity().getRoomType();
+		RoomName type = getChatActivity().getRoomType();
 		if (type != null) {
 			String title = ResourceUtils.getString(type.getLabelRes());
 			// The title is set only when it differs, which avoids a setText call on every status

@@ -3,7 +3,7 @@ package ru.welvivel.chat.ui.view;
 import java.util.List;
 
 import ru.welvivel.chat.message.ChatMessage;
-import ru.welvivel.chat.room.Room2;
+import ru.welvivel.chat.room.RoomName;
 import ru.welvivel.chat.room.RoomKind;
 import ru.welvivel.chat.profile.UserProfile;
 
@@ -35,7 +35,7 @@ public interface ChatView {
 
 	public RoomKind getChatType();
 
-	public Room2 getRoomType();
+	public RoomName getRoomType();
 
 	public String getSelectedUser();
 

@@ -6,7 +6,7 @@ import ru.welvivel.chat.R;
      * Labels are matched exactly and vary in case and spacing, e.g. "GLOBAL", "main" and "The
      * Lobby". labelRes is an Android string resource id for display.
      */
-    public enum Room2 {
+    public enum RoomName {
         GLOBAL("GLOBAL", R.string.room_global),
         TEST("TEST", R.string.room_test),
         MAIN("main", R.string.room_main),
@@ -27,7 +27,7 @@ import ru.welvivel.chat.R;
         private final String label;
         private final int labelRes;
 
-    Room2(final String label, int labelRes) {
+    RoomName(final String label, int labelRes) {
         this.label = label;
         this.labelRes = labelRes;
     }
@@ -35,8 +35,8 @@ import ru.welvivel.chat.R;
     /**
      * Case-sensitive, so "global" does not match GLOBAL. Null or unknown labels return TEST.
      */
-    static public Room2 fromLabel(final String label) {
-        for(Room2 m : values()) {
+    static public RoomName fromLabel(final String label) {
+        for(RoomName m : values()) {
             if(m.label.equals(label)) {
                 return m;
             }
