@@ -156,7 +156,7 @@ public class ChatHelper {
 		String city = getStringVariable(fromUser, "city");
 		String bio = getStringVariable(fromUser, "u_name");
 		String country = getStringVariable(fromUser, "status");
-		String photo = getStringVariable(fromUser, "ver");
+		String version = getStringVariable(fromUser, "ver");
 		Gender gender = getGender(fromUser);
 
 		builder = new UserProfileBuilder(fromUser.getName(), nick);
@@ -167,7 +167,7 @@ public class ChatHelper {
 				.withAge(age)
 				.withCity(city)
 				.withCountry(country)
-				.withPhoto(photo);
+				.withVersion(version);
 
 		// The player id is stored as the profile level.
 		builder.withLevel(fromUser.getPlayerId());

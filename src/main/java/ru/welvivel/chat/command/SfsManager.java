@@ -26,7 +26,7 @@ import ru.welvivel.chat.protocol.SimplePacket;
 import ru.welvivel.chat.room.RoomName;
 import ru.welvivel.chat.room.RoomInfo;
 import ru.welvivel.chat.room.RoomKind;
-import ru.welvivel.chat.state.CurrentRoom;
+import ru.welvivel.chat.state.AppVersion;
 import ru.welvivel.chat.session.Session;
 import ru.welvivel.chat.state.ChatSession;
 
@@ -565,7 +565,7 @@ public class SfsManager extends RoomTracker {
 		List vars = new ArrayList();
 		UserProfile current = this.session.getUserInfo();
 		// The keys are the names the server reads. "u_name" carries the bio, "status" the country
-		// and "ver" the room name.
+		// and "ver" the app version.
 		vars.add(new SFSUserVariable("sex", Integer.valueOf(current
 				.getGender().getCode())));
 		vars.add(new SFSUserVariable("filter_sex", Integer.valueOf(current
@@ -579,7 +579,7 @@ public class SfsManager extends RoomTracker {
 		vars.add(new SFSUserVariable("u_name", current.getBio()));
 		vars.add(new SFSUserVariable("status", current.getCountry()));
 		vars.add(new SFSUserVariable("lng", this.session.getLanguage()));
-		vars.add(new SFSUserVariable("ver", CurrentRoom.getRoomName()));
+		vars.add(new SFSUserVariable("ver", AppVersion.getVersionName()));
 		this.client.send(new SetUserVariablesRequest(vars));
 	}
 

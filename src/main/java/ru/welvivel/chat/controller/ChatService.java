@@ -9,7 +9,7 @@ import ru.welvivel.chat.command.SfsManager;
 import ru.welvivel.chat.events.ChatRouter;
 import ru.welvivel.chat.protocol.RequestType;
 import ru.welvivel.chat.state.ChatSession;
-import ru.welvivel.chat.state.CurrentRoom;
+import ru.welvivel.chat.state.AppVersion;
 import ru.welvivel.chat.state.UserPreferences;
 import ru.welvivel.chat.session.Session;
 import ru.welvivel.chat.util.Utils;
@@ -56,7 +56,7 @@ public class ChatService extends DebugLogger {
     // Информация о версии приложения
     final PackageInfo packageInfo = Utils.getPackageInfo (
             Chat.getInstance (), Chat.getInstance ().getPackageName ());
-    CurrentRoom.setRoom (packageInfo.versionCode, packageInfo.versionName);
+    AppVersion.setVersion (packageInfo.versionCode, packageInfo.versionName);
 
     //модель
     historyStore = new MessageHistory (chatClient);

@@ -13,12 +13,12 @@ public class UserProfile {
     private String bio = "";
     private Gender gender = Gender.ALL;
     private Gender preferredGender = Gender.ALL;
-    private String photo;
+    private String version;
     private int level;
 
     /**
      * Builder values replace the field defaults only when non-null or non-zero. For example,
-     * withColor(0) keeps 0xFFFF3600, and withAge(0) keeps 0. Login and photo stay null if unset.
+     * withColor(0) keeps 0xFFFF3600, and withAge(0) keeps 0. Login and version stay null if unset.
      */
     UserProfile(final UserProfileBuilder builder) {
         if(builder.login != null) login = builder.login;
@@ -30,7 +30,7 @@ public class UserProfile {
         if(builder.country != null) country = builder.country;
         if(builder.gender != null) gender = builder.gender;
         if(builder.preferredGender != null) preferredGender = builder.preferredGender;
-        if(builder.photo != null) photo = builder.photo;
+        if(builder.version != null) version = builder.version;
         if(builder.level != 0) level = builder.level;
     }
 
@@ -57,14 +57,14 @@ public class UserProfile {
             this.country = profile.country;
             this.gender = profile.gender;
             this.preferredGender = profile.preferredGender;
-            this.photo = profile.photo;
+            this.version = profile.version;
             this.level = profile.level;
         }
     }
 
     /**
      * Fields are assigned exactly as written: bio takes data.name and country takes data.status.
-     * Nulls are copied unconditionally, and data must be non-null. Login, photo, level and
+     * Nulls are copied unconditionally, and data must be non-null. Login, version, level and
      * preferredGender are left as they were.
      */
     public void applyUserData(final ProfileData data) {
@@ -116,8 +116,8 @@ public class UserProfile {
         return preferredGender;
     }
 
-    public String getPhoto() {
-        return photo;
+    public String getVersion() {
+        return version;
     }
 
     public int getLevel() {

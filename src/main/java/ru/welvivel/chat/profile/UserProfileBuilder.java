@@ -13,7 +13,7 @@ public class UserProfileBuilder {
     String city;
     String bio;
     String country;
-    String photo;
+    String version;
     int level;
     Gender gender;
     Gender preferredGender;
@@ -67,8 +67,8 @@ public class UserProfileBuilder {
         return this;
     }
 
-    public UserProfileBuilder withPhoto(String photo) {
-        this.photo = photo;
+    public UserProfileBuilder withVersion(String version) {
+        this.version = version;
         return this;
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ru.welvivel.chat.R;
-import ru.welvivel.chat.state.CurrentRoom;
+import ru.welvivel.chat.state.AppVersion;
 import ru.welvivel.chat.ui.fragment.BaseFragment;
 
 public class AboutFragment extends BaseFragment {
@@ -20,7 +20,7 @@ public class AboutFragment extends BaseFragment {
       mTextAbout = (TextView) v.findViewById(R.id.txt_about);
       // about_text needs one format slot for the version name. It shows "0" until ChatService.start
       // has set it.
-      mTextAbout.setText(String.format(getString(R.string.about_text), CurrentRoom.getRoomName()));
+      mTextAbout.setText(String.format(getString(R.string.about_text), AppVersion.getVersionName()));
       return v;
    }
 

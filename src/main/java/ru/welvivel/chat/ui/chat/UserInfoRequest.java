@@ -34,7 +34,7 @@ class UserInfoRequest extends ObjectRequest {
         page.setTextOrHide(page.nameAgeText, page.textBuilder.toString());
         page.setTextOrHide(page.cityText, page.userInfo.getCity());
         page.setTextOrHide(page.statusText, page.userInfo.getCountry());
-        page.setFormattedTextOrHide(page.versionText, page.userInfo.getPhoto(),
+        page.setFormattedTextOrHide(page.versionText, page.userInfo.getVersion(),
                 ResourceUtils.getString(R.string.about_version));
         // The avatar background is the current view's icon for the user's level.
         int avatarResId = page.userRoomInfo.getCurrentView().pickVariant(page.userInfo.getLevel()).getResId();
