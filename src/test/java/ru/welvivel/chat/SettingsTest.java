@@ -208,7 +208,7 @@ public class SettingsTest extends AppTestBase {
 	public void everySavedKeyComesBack() {
 		Session saved = new Session();
 		UserProfile profile = new UserProfileBuilder("id", "Nick").withColor(0xFF00FF00).withAge(33).withCity("Rome")
-				.withBio("Name").withCountry("Status").withGender(Gender.WOMAN).withPreferredGender(Gender.MAN).build();
+				.withFullName("Name").withStatus("Status").withGender(Gender.WOMAN).withPreferredGender(Gender.MAN).build();
 		saved.getUserInfo().copyFrom(profile);
 		saved.setEmail("a@example.org");
 		saved.setBannerShown(true);
@@ -225,8 +225,8 @@ public class SettingsTest extends AppTestBase {
 		assertEquals(0xFF00FF00, back.getColor());
 		assertEquals(33, back.getAge());
 		assertEquals("Rome", back.getCity());
-		assertEquals("Name", back.getBio());
-		assertEquals("Status", back.getCountry());
+		assertEquals("Name", back.getFullName());
+		assertEquals("Status", back.getStatus());
 		assertEquals(Gender.WOMAN, back.getGender());
 		assertEquals(Gender.MAN, back.getPreferredGender());
 		assertEquals("a@example.org", loaded.getEmail());

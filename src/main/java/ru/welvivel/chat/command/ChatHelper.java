@@ -154,19 +154,19 @@ public class ChatHelper {
 		int color = getIntVariable(fromUser, "color", 0xFFFF3600);
 		int age = getIntVariable(fromUser, "age", 0);
 		String city = getStringVariable(fromUser, "city");
-		String bio = getStringVariable(fromUser, "u_name");
-		String country = getStringVariable(fromUser, "status");
+		String fullName = getStringVariable(fromUser, "u_name");
+		String status = getStringVariable(fromUser, "status");
 		String version = getStringVariable(fromUser, "ver");
 		Gender gender = getGender(fromUser);
 
 		builder = new UserProfileBuilder(fromUser.getName(), nick);
 
-		builder.withBio(bio)
+		builder.withFullName(fullName)
 				.withGender(gender)
 				.withColor(color)
 				.withAge(age)
 				.withCity(city)
-				.withCountry(country)
+				.withStatus(status)
 				.withVersion(version);
 
 		// The player id is stored as the profile level.

@@ -564,8 +564,8 @@ public class SfsManager extends RoomTracker {
 	public void sendUserVariables() {
 		List vars = new ArrayList();
 		UserProfile current = this.session.getUserInfo();
-		// The keys are the names the server reads. "u_name" carries the bio, "status" the country
-		// and "ver" the app version.
+		// The keys are the names the server reads. "u_name" carries the full name and "ver" the app
+		// version.
 		vars.add(new SFSUserVariable("sex", Integer.valueOf(current
 				.getGender().getCode())));
 		vars.add(new SFSUserVariable("filter_sex", Integer.valueOf(current
@@ -576,8 +576,8 @@ public class SfsManager extends RoomTracker {
 		vars.add(new SFSUserVariable("color", Integer.valueOf(current
 				.getColor())));
 		vars.add(new SFSUserVariable("city", current.getCity()));
-		vars.add(new SFSUserVariable("u_name", current.getBio()));
-		vars.add(new SFSUserVariable("status", current.getCountry()));
+		vars.add(new SFSUserVariable("u_name", current.getFullName()));
+		vars.add(new SFSUserVariable("status", current.getStatus()));
 		vars.add(new SFSUserVariable("lng", this.session.getLanguage()));
 		vars.add(new SFSUserVariable("ver", AppVersion.getVersionName()));
 		this.client.send(new SetUserVariablesRequest(vars));

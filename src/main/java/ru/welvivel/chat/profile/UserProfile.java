@@ -9,8 +9,8 @@ public class UserProfile {
     private int color = 0xFFFF3600;
     private int age = 0;
     private String city = "";
-    private String country = "";
-    private String bio = "";
+    private String status = "";
+    private String fullName = "";
     private Gender gender = Gender.ALL;
     private Gender preferredGender = Gender.ALL;
     private String version;
@@ -26,8 +26,8 @@ public class UserProfile {
         if(builder.color != 0) color = builder.color;
         if(builder.age != 0) age = builder.age;
         if(builder.city != null) city = builder.city;
-        if(builder.bio != null) bio = builder.bio;
-        if(builder.country != null) country = builder.country;
+        if(builder.fullName != null) fullName = builder.fullName;
+        if(builder.status != null) status = builder.status;
         if(builder.gender != null) gender = builder.gender;
         if(builder.preferredGender != null) preferredGender = builder.preferredGender;
         if(builder.version != null) version = builder.version;
@@ -53,8 +53,8 @@ public class UserProfile {
             this.color = profile.color;
             this.age = profile.age;
             this.city = profile.city;
-            this.bio = profile.bio;
-            this.country = profile.country;
+            this.fullName = profile.fullName;
+            this.status = profile.status;
             this.gender = profile.gender;
             this.preferredGender = profile.preferredGender;
             this.version = profile.version;
@@ -63,18 +63,18 @@ public class UserProfile {
     }
 
     /**
-     * Fields are assigned exactly as written: bio takes data.name and country takes data.status.
+     * Fields are assigned exactly as written: fullName takes data.name and status takes data.status.
      * Nulls are copied unconditionally, and data must be non-null. Login, version, level and
      * preferredGender are left as they were.
      */
     public void applyUserData(final ProfileData data) {
         this.name = data.nickname;
         this.color = data.color;
-        this.gender = data.genderFilter;
+        this.gender = data.gender;
         this.age = data.age;
         this.city = data.city;
-        this.bio = data.name;
-        this.country = data.status;
+        this.fullName = data.name;
+        this.status = data.status;
     }
 
     /**
@@ -100,12 +100,12 @@ public class UserProfile {
         return city;
     }
 
-    public String getCountry() {
-        return country;
+    public String getStatus() {
+        return status;
     }
 
-    public String getBio() {
-        return bio;
+    public String getFullName() {
+        return fullName;
     }
 
     public Gender getGender() {

@@ -11,8 +11,8 @@ public class UserProfileBuilder {
     int color;
     int age;
     String city;
-    String bio;
-    String country;
+    String fullName;
+    String status;
     String version;
     int level;
     Gender gender;
@@ -47,8 +47,8 @@ public class UserProfileBuilder {
         return this;
     }
 
-    public UserProfileBuilder withBio(String bio) {
-        this.bio = bio;
+    public UserProfileBuilder withFullName(String fullName) {
+        this.fullName = fullName;
         return this;
     }
 
@@ -62,8 +62,8 @@ public class UserProfileBuilder {
         return this;
     }
 
-    public UserProfileBuilder withCountry(String country) {
-        this.country = country;
+    public UserProfileBuilder withStatus(String status) {
+        this.status = status;
         return this;
     }
 

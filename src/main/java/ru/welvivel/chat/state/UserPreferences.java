@@ -49,7 +49,7 @@ public final class UserPreferences {
 
 		final String code = ClientInfo.getClientId();
 		final UserProfileBuilder builder = new UserProfileBuilder(code, nick).withGender(userFilter).withPreferredGender(friendFilter)
-				.withBio(fullName).withAge(age).withColor(clr).withCity(city).withCountry(status);
+				.withFullName(fullName).withAge(age).withColor(clr).withCity(city).withStatus(status);
 
 		UserProfile pack = builder.build();
 
@@ -88,8 +88,8 @@ public final class UserPreferences {
 		edit.putInt("user_color", pack.getColor());
 		edit.putInt("user_age", pack.getAge());
 		edit.putString("user_city", pack.getCity());
-		edit.putString("user_status", pack.getCountry());
-		edit.putString("user_name", pack.getBio());
+		edit.putString("user_status", pack.getStatus());
+		edit.putString("user_name", pack.getFullName());
 		edit.putBoolean("sound_enabled", VolumeController.getInstance().isEnabled());
 		edit.putString("user_email", session.getEmail());
 		edit.putBoolean("banner_v1", session.isBannerShown());

@@ -103,11 +103,11 @@ public class MainActivity extends SlidingMenuActivity implements MenuActions, Se
 		UserProfile user = session().getUserInfo();
 		profile.nickname = user.getName();
 		profile.color = user.getColor();
-		profile.genderFilter = user.getGender();
-		profile.name = user.getBio();
+		profile.gender = user.getGender();
+		profile.name = user.getFullName();
 		profile.age = user.getAge();
 		profile.city = user.getCity();
-		profile.status = user.getCountry();
+		profile.status = user.getStatus();
 	}
 
 	@Override

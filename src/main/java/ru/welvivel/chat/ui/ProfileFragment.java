@@ -89,7 +89,7 @@ public class ProfileFragment extends BaseFragment {
 		// Line breaks are stripped so the nickname is a single line. For example, "ab\ncd" is
 		// stored as "abcd".
 		profile.nickname = nickInput.getText().toString().replaceAll("[\\n\\r]", "");
-		profile.genderFilter = buttonToGender(filterGroup);
+		profile.gender = buttonToGender(filterGroup);
 
 		String ageText = ageInput.getText().toString();
 		// An empty field stores 0, so 0 shows as "0" on the next load. The two-character,
@@ -125,7 +125,7 @@ public class ProfileFragment extends BaseFragment {
 	}
 
 	private void restoreFilter() {
-		int id = genderToButtonId(profile.genderFilter);
+		int id = genderToButtonId(profile.gender);
 		filterGroup.check(id);
 	}
 

@@ -18,8 +18,8 @@ class UserInfoRequest extends ObjectRequest {
     public void execute() {
         // The builder is shared, so it is cleared before each use.
         page.textBuilder.setLength(0);
-        page.textBuilder.append(page.userInfo.getBio());
-        // Age is appended only when positive. For example, bio "hi" with age 25 and an empty
+        page.textBuilder.append(page.userInfo.getFullName());
+        // Age is appended only when positive. For example, full name "hi" with age 25 and an empty
         // gender symbol gives "hi, 25".
         int age = page.userInfo.getAge();
         if(age > 0) {
@@ -33,7 +33,7 @@ class UserInfoRequest extends ObjectRequest {
         page.setTextOrHide(page.nicknameText, page.userInfo.getName());
         page.setTextOrHide(page.nameAgeText, page.textBuilder.toString());
         page.setTextOrHide(page.cityText, page.userInfo.getCity());
-        page.setTextOrHide(page.statusText, page.userInfo.getCountry());
+        page.setTextOrHide(page.statusText, page.userInfo.getStatus());
         page.setFormattedTextOrHide(page.versionText, page.userInfo.getVersion(),
                 ResourceUtils.getString(R.string.about_version));
         // The avatar background is the current view's icon for the user's level.
