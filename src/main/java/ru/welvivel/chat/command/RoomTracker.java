@@ -14,7 +14,7 @@ import sfs2x.client.entities.User;
 
 /**
  * Caches users of the joined room and the visible rooms of the ALL group, keyed by id. session
- * must be set before join or enter events arrive, since they write through session.getZone().
+ * must be set before join or enter events arrive, since they write through session.getMessageHistory().
  */
 abstract class RoomTracker extends ChatListener {
 
@@ -32,14 +32,14 @@ abstract class RoomTracker extends ChatListener {
 		for (User user : roomUserList) {
 			UserProfile userInfo = ChatHelper.toUserInfo(user);
 			usersById.put(user.getId(), userInfo);
-			session.getZone().putEntry(user.getId(), userInfo);
+			session.getMessageHistory().putEntry(user.getId(), userInfo);
 		}
 	}
 
 	protected void onUserEnterRoom(User user, Room room) {
 		UserProfile userInfo = ChatHelper.toUserInfo(user);
 		usersById.put(user.getId(), userInfo);
-		session.getZone().putEntry(user.getId(), userInfo);
+		session.getMessageHistory().putEntry(user.getId(), userInfo);
 	}
 
 	protected void onUserExitRoom(User user, Room room) {

@@ -130,7 +130,7 @@ public class SfsManager extends RoomTracker {
 		// session login is renewed and login is sent again. Other codes go to listeners as a
 		// failed login.
 		if (code == 6) {
-			this.session.updateUserInfo();
+			this.session.renewLogin();
 			login();
 		} else {
 			dispatchLoginEvent(Outcome.ERROR, message);
@@ -533,7 +533,7 @@ public class SfsManager extends RoomTracker {
 	public SfsManager(Session session, EventBus eventBus) {
 		this.session = session;
 		this.zoneState = this.session.getZoneState();
-		this.roomTracker = session.getCommands();
+		this.roomTracker = session.getChatSession();
 		this.eventBus = new EventBus(eventBus, "SFSManager");
 		this.extensionHandler = new ExtensionResponseHandler(this);
 		this.widgets.attach(this.session, this);

@@ -51,7 +51,7 @@ public class ChatService extends DebugLogger {
     // Загрузка сохраненных настроек
     UserPreferences.loadUserSettings (Chat.getInstance (), chatClient);
 
-    chatStorage = chatClient.getCommands ();
+    chatStorage = chatClient.getChatSession ();
 
     // Информация о версии приложения
     final PackageInfo packageInfo = Utils.getPackageInfo (

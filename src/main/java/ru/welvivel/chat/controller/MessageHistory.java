@@ -10,15 +10,15 @@ import ru.welvivel.chat.profile.UserProfile;
 import ru.welvivel.chat.session.Session;
 
 public class MessageHistory {
-  private Session chatModel;
+  private Session session;
   private List messages;
   private final Object lock;
   private SparseArray entries;
 
-  public MessageHistory (Session chatModel) {
-    this.chatModel = chatModel;
-    // Registers this history with the session (its zone) as soon as it is constructed.
-    this.chatModel.setZone (this);
+  public MessageHistory (Session session) {
+    this.session = session;
+    // Registers this history with the session as soon as it is constructed.
+    this.session.setMessageHistory (this);
     messages = new ArrayList ();
     lock = new Object ();
     entries = new SparseArray ();

@@ -113,7 +113,7 @@ public class ChatRouter extends EventDispatcher implements ChatClient {
       chatModel = chatModel2;
       attachClient (eventBus);
       // setChatView and MESSAGE events read this history, so they need init to have run first.
-      messageHistory = chatModel.getZone ();
+      messageHistory = chatModel.getMessageHistory ();
     }
   }
   public void setChatView (ChatView view) {

@@ -4,34 +4,34 @@ package ru.welvivel.chat.session;
  * Created only inside this package; the increments are plain int updates with no synchronization.
  */
 public class Counters {
-	int joinCount;
-	int leaveCount;
+	int sentCount;
+	int acceptedCount;
 
 	Counters() {
 	}
 
 	public int getSentCount() {
-		return joinCount;
+		return sentCount;
 	}
 
 	public void setSentCount(int value) {
-		joinCount = value;
+		sentCount = value;
 	}
 
 	public int getAcceptedCount() {
-		return leaveCount;
+		return acceptedCount;
 	}
 
 	public void setAcceptedCount(int value) {
-		leaveCount = value;
+		acceptedCount = value;
 	}
 
 	public void incrementAccepted() {
-		leaveCount++;
+		acceptedCount++;
 	}
 
 	public void incrementSent() {
-		joinCount++;
+		sentCount++;
 	}
 
 }

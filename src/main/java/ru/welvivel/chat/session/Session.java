@@ -14,50 +14,50 @@ public class Session {
 	private final UserProfile userInfo;
 	private final ZoneState zoneState;
 	private final Counters counters;
-	private final ChatSession commands;
+	private final ChatSession chatSession;
 
-	private String name;
-	private boolean active;
+	private String email;
+	private boolean bannerShown;
 
-	private MessageHistory zone;
-	private TextSize listener;
+	private MessageHistory messageHistory;
+	private TextSize textSize;
 
 	/**
 	 * The profile starts with the default login name and the same instance is kept for the
-	 * session's life. DefaultChatSession receives this object before name, zone and listener are
-	 * set, so those read as null until their setters run.
+	 * session's life. DefaultChatSession receives this object before email, messageHistory and
+	 * textSize are set, so those read as null until their setters run.
 	 */
 	public Session() {
 		String defaultLoginName = ClientInfo.getDefaultLoginName();
 		userInfo = new UserProfileBuilder(defaultLoginName, "").build();
 		zoneState = new ZoneState();
 		counters = new Counters();
-		commands = new DefaultChatSession(this);
+		chatSession = new DefaultChatSession(this);
 	}
 
 	/**
 	 * Only the login on the existing profile changes; anyone holding getUserInfo() sees the new
 	 * value.
 	 */
-	public void updateUserInfo() {
+	public void renewLogin() {
 		String loginName = ClientInfo.getLoginName();
 		userInfo.setLogin(loginName);
 	}
 
 	public void setEmail(String value) {
-		name = value;
+		email = value;
 	}
 
-	public void setZone(MessageHistory value) {
-		zone = value;
+	public void setMessageHistory(MessageHistory value) {
+		messageHistory = value;
 	}
 
 	public void setTextSize(TextSize value) {
-		listener = value;
+		textSize = value;
 	}
 
 	public void setBannerShown(boolean value) {
-		active = value;
+		bannerShown = value;
 	}
 
 	public ZoneState getZoneState() {
@@ -65,10 +65,11 @@ public class Session {
 	}
 
 	/**
-	 * Null until setZone is called; RoomTracker writes through this on room join and user entry.
+	 * Null until setMessageHistory is called; RoomTracker writes through this on room join and user
+	 * entry.
 	 */
-	public MessageHistory getZone() {
-		return zone;
+	public MessageHistory getMessageHistory() {
+		return messageHistory;
 	}
 
 	/**
@@ -87,19 +88,19 @@ public class Session {
 	}
 
 	public String getEmail() {
-		return name;
+		return email;
 	}
 
-	public ChatSession getCommands() {
-		return commands;
+	public ChatSession getChatSession() {
+		return chatSession;
 	}
 
 	public boolean isBannerShown() {
-		return active;
+		return bannerShown;
 	}
 
 	public TextSize getTextSize() {
-		return listener;
+		return textSize;
 	}
 
 }

@@ -79,7 +79,7 @@ public class ChatHeadPageUser extends PresenterFragment {
         userInfo = new UserProfileBuilder("", "").build();
         textBuilder = new StringBuilder();
         // The session is captured once here. UserInfoRequest reads the current view from it.
-        userRoomInfo = chatComponent.getCommands();
+        userRoomInfo = chatComponent.getChatSession();
     }
 
     @Override
