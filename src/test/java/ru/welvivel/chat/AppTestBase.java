@@ -105,7 +105,7 @@ public abstract class AppTestBase {
 	/** The statuses the session takes, in order, as the connection and login answers arrive. */
 	protected static List<UserStatus> recordStatuses() throws Exception {
 		final List<UserStatus> statuses = new CopyOnWriteArrayList<UserStatus>();
-		Field bus = ChatService.class.getDeclaredField("clientCore");
+		Field bus = ChatService.class.getDeclaredField("eventBus");
 		bus.setAccessible(true);
 		for (RequestType type : new RequestType[]{RequestType.CONNECTION, RequestType.LOGIN}) {
 			((EventBus) bus.get(Chat.getInstance().getManager())).subscribe(type.toString(),

@@ -14,7 +14,8 @@ import ru.welvivel.chat.protocol.ParamsPacket;
 import ru.welvivel.chat.protocol.RequestType;
 
 /**
- * Listens for chat server events and propagates them to router and presenter accordingly.
+ * Listens for chat server events and propagates them to the router and the SfsManager
+ * accordingly.
  */
 class ActionDispatcher implements ChatEventListener {
 
@@ -36,12 +37,12 @@ class ActionDispatcher implements ChatEventListener {
 		// Connect request
 		if (type.equalsIgnoreCase(RequestType.CONNECT.toString())) {
 
-			owner.chatPresenter.connectAsync(System.getProperty("chat.host", "chat.example"), 9933);
+			owner.sfsManager.connectAsync(System.getProperty("chat.host", "chat.example"), 9933);
 
 			// Disconnect request
 		} else if (type.equalsIgnoreCase(RequestType.DISCONNECT.toString())) {
 
-			owner.chatPresenter.disconnect();
+			owner.sfsManager.disconnect();
 
 			// Send message request
 		} else if (type.equalsIgnoreCase(RequestType.SEND_MESSAGE.toString())) {
@@ -51,18 +52,18 @@ class ActionDispatcher implements ChatEventListener {
 			ChatMessage message = (ChatMessage) ((ParamsPacket) aEvent).getParam(PacketField.SEND_MESSAGE);
 			switch (message.getKind()) {
 			case PRIVATE:
-				owner.chatPresenter.sendPrivateMessage(message);
+				owner.sfsManager.sendPrivateMessage(message);
 				break;
 
 			// The default label shares the PUBLIC body, so any kind not listed here is sent as a
 			// public message.
 			default:
 			case PUBLIC:
-				owner.chatPresenter.sendPublicMessage(message);
+				owner.sfsManager.sendPublicMessage(message);
 				break;
 
 			case IGNORE:
-				owner.chatPresenter.blockUser(message);
+				owner.sfsManager.blockUser(message);
 				break;
 
 			case WIDGET_POLL:
@@ -70,29 +71,29 @@ class ActionDispatcher implements ChatEventListener {
 			case WIDGET_POLL_VOTE_NO:
 			case JOKE_RANDOM:
 			case JOKE_ID:
-				owner.chatPresenter.handleWidget(message);
+				owner.sfsManager.handleWidget(message);
 				break;
 			}
 			// Counts every kind of send, including ignore and widget requests. Support messages
 			// below are not counted.
-			owner.chatClient.getCounters().incrementSent();
+			owner.session.getCounters().incrementSent();
 
 		} else if (type.equalsIgnoreCase(RequestType.SEND_MESSAGE_SUPPORT.toString())) {
 
 			ChatMessage message = (ChatMessage) ((ParamsPacket) aEvent).getParam(PacketField.SEND_MESSAGE);
-			owner.chatPresenter.sendSupportMessage(message);
+			owner.sfsManager.sendSupportMessage(message);
 
 		} else if (type.equalsIgnoreCase(RequestType.SEND_MESSAGE_WRITE.toString())) {
 
-			owner.chatPresenter.sendWriteStatus();
+			owner.sfsManager.sendWriteStatus();
 
 		}
 
 		// Join request
 		else if (type.equalsIgnoreCase(RequestType.JOIN.toString())) {
 
-			owner.chatPresenter.joinLobby();
-			// The router is notified only after the presenter has issued the join.
+			owner.sfsManager.joinLobby();
+			// The router is notified only after the SfsManager has issued the join.
 			owner.chatRouter.openDefaultRoom();
 
 			// Leave request
@@ -100,7 +101,7 @@ class ActionDispatcher implements ChatEventListener {
 
 			// Local history is cleared before leaving, so the next room starts empty.
 			owner.historyStore.clear();
-			owner.chatPresenter.leaveRoom();
+			owner.sfsManager.leaveRoom();
 
 		}
 
@@ -116,12 +117,12 @@ class ActionDispatcher implements ChatEventListener {
 			UserStatus status = UserStatus.fromResult(resultCode);
 			// Status is stored before dispatch so that listeners of CONNECTION_STATUS read the new
 			// value.
-			owner.chatClient.getZoneState().setStatus(status);
+			owner.session.getZoneState().setStatus(status);
 			owner.chatRouter.dispatch(RouterEvent.CONNECTION_STATUS);
 
 			if (resultCode == ResultCode.SUCCESS) {
 
-				owner.chatPresenter.login();
+				owner.sfsManager.login();
 
 			} else {
 				owner.debug(info);
@@ -134,7 +135,7 @@ class ActionDispatcher implements ChatEventListener {
 			// SUCCESS.
 			Outcome outcome = (Outcome) ((ParamsPacket) aEvent).getParam(PacketField.LOGIN_TYPE);
 			UserStatus status = UserStatus.fromOutcome(outcome);
-			owner.chatClient.getZoneState().setStatus(status);
+			owner.session.getZoneState().setStatus(status);
 			owner.chatRouter.dispatch(RouterEvent.CONNECTION_STATUS);
 
 			if (outcome == Outcome.SUCCESS)
@@ -150,7 +151,7 @@ class ActionDispatcher implements ChatEventListener {
 			// notify views
 			owner.chatRouter.dispatch(RouterEvent.MESSAGE);
 
-			owner.chatClient.getCounters().incrementAccepted();
+			owner.session.getCounters().incrementAccepted();
 
 		} else if (type.equalsIgnoreCase(RequestType.MESSAGE_WRITE.toString())) {
 
@@ -174,7 +175,7 @@ class ActionDispatcher implements ChatEventListener {
 
 		} else if (type.equalsIgnoreCase(RequestType.AWAY.toString())) {
 
-			owner.chatPresenter.sendAway();
+			owner.sfsManager.sendAway();
 
 		}
 	}

@@ -15,16 +15,16 @@ import ru.welvivel.chat.session.Session;
 import ru.welvivel.chat.util.Utils;
 
 public class ChatService extends DebugLogger {
-  Session chatClient;
+  Session session;
   ChatRouter chatRouter;
   MessageHistory historyStore;
   VolumeController volumeController;
-  SfsManager chatPresenter;
+  SfsManager sfsManager;
   protected final String tag = getClass ().getSimpleName ();
   // Интерфейс слушателей комманд
-  private ChatEventListener profileHandler;
+  private ChatEventListener commandHandler;
   private ChatEventListener settingsHandler;
-  private ChatSession chatStorage;
+  private ChatSession chatSession;
 
   // Слушатель установок
   private ChatEventListener createSettingsListener () {
@@ -36,22 +36,22 @@ public class ChatService extends DebugLogger {
     return new ActionDispatcher (this);
   }
 
-  private EventBus clientCore;
+  private EventBus eventBus;
 
   /**
-   * Builds the bus, session, router, presenter and handlers. Fields the handlers use must be set
+   * Builds the bus, session, router, SfsManager and handlers. Fields the handlers use must be set
    * before events arrive.
    */
   public void start () {
     // Создание событийной и модельной шины
-    clientCore = new EventBus ();
+    eventBus = new EventBus ();
     // Saved settings are loaded into this session before anything else reads it.
-    chatClient = new Session ();
+    session = new Session ();
 
     // Загрузка сохраненных настроек
-    UserPreferences.loadUserSettings (Chat.getInstance (), chatClient);
+    UserPreferences.loadUserSettings (Chat.getInstance (), session);
 
-    chatStorage = chatClient.getChatSession ();
+    chatSession = session.getChatSession ();
 
     // Информация о версии приложения
     final PackageInfo packageInfo = Utils.getPackageInfo (
@@ -59,51 +59,51 @@ public class ChatService extends DebugLogger {
     AppVersion.setVersion (packageInfo.versionCode, packageInfo.versionName);
 
     //модель
-    historyStore = new MessageHistory (chatClient);
+    historyStore = new MessageHistory (session);
     // Создание отображения
     chatRouter = ChatRouter.getInstance ();
     // ChatRouter is a singleton whose init acts only once. A second start keeps the first session
     // and bus there.
-    chatRouter.init (chatClient, clientCore);
-    // Every protocol handler calls chatPresenter, so it is created before any subscription.
-    chatPresenter = new SfsManager (chatClient, clientCore);
+    chatRouter.init (session, eventBus);
+    // Every protocol handler calls sfsManager, so it is created before any subscription.
+    sfsManager = new SfsManager (session, eventBus);
 
     // Назначение слушателей
     settingsHandler = createSettingsListener ();
     // One settings handler serves three requests and branches on the event name.
-    clientCore.subscribe (RequestType.SET_SETTINGS.toString (), settingsHandler);
-    clientCore.subscribe (RequestType.SAVE_SHARED.toString (), settingsHandler);
-    clientCore.subscribe (RequestType.SET_PROFILE.toString (), settingsHandler);
+    eventBus.subscribe (RequestType.SET_SETTINGS.toString (), settingsHandler);
+    eventBus.subscribe (RequestType.SAVE_SHARED.toString (), settingsHandler);
+    eventBus.subscribe (RequestType.SET_PROFILE.toString (), settingsHandler);
 
     // A single listener receives all connection, room and message requests.
-    profileHandler = createCommandListener ();
-    clientCore.subscribe (RequestType.CONNECT.toString (), profileHandler);
-    clientCore.subscribe (RequestType.DISCONNECT.toString (), profileHandler);
-    clientCore.subscribe (RequestType.JOIN.toString (), profileHandler);
-    clientCore.subscribe (RequestType.LEAVE.toString (), profileHandler);
-    clientCore.subscribe (RequestType.SEND_MESSAGE.toString (), profileHandler);
-    clientCore.subscribe (RequestType.SEND_MESSAGE_SUPPORT.toString (), profileHandler);
-    clientCore.subscribe (RequestType.SEND_MESSAGE_WRITE.toString (), profileHandler);
-    clientCore.subscribe (RequestType.CONNECTION.toString (), profileHandler);
-    clientCore.subscribe (RequestType.MESSAGE.toString (), profileHandler);
-    clientCore.subscribe (RequestType.USER_COUNT_CHANGE.toString (), profileHandler);
-    clientCore.subscribe (RequestType.MESSAGE_WRITE.toString (), profileHandler);
-    clientCore.subscribe (RequestType.ROOM_CHANGE.toString (), profileHandler);
-    clientCore.subscribe (RequestType.USER_ENTER_ROOM.toString (), profileHandler);
-    clientCore.subscribe (RequestType.USER_EXIT_ROOM.toString (), profileHandler);
-    clientCore.subscribe (RequestType.LOGIN.toString (), profileHandler);
-    clientCore.subscribe (RequestType.AWAY.toString (), profileHandler);
+    commandHandler = createCommandListener ();
+    eventBus.subscribe (RequestType.CONNECT.toString (), commandHandler);
+    eventBus.subscribe (RequestType.DISCONNECT.toString (), commandHandler);
+    eventBus.subscribe (RequestType.JOIN.toString (), commandHandler);
+    eventBus.subscribe (RequestType.LEAVE.toString (), commandHandler);
+    eventBus.subscribe (RequestType.SEND_MESSAGE.toString (), commandHandler);
+    eventBus.subscribe (RequestType.SEND_MESSAGE_SUPPORT.toString (), commandHandler);
+    eventBus.subscribe (RequestType.SEND_MESSAGE_WRITE.toString (), commandHandler);
+    eventBus.subscribe (RequestType.CONNECTION.toString (), commandHandler);
+    eventBus.subscribe (RequestType.MESSAGE.toString (), commandHandler);
+    eventBus.subscribe (RequestType.USER_COUNT_CHANGE.toString (), commandHandler);
+    eventBus.subscribe (RequestType.MESSAGE_WRITE.toString (), commandHandler);
+    eventBus.subscribe (RequestType.ROOM_CHANGE.toString (), commandHandler);
+    eventBus.subscribe (RequestType.USER_ENTER_ROOM.toString (), commandHandler);
+    eventBus.subscribe (RequestType.USER_EXIT_ROOM.toString (), commandHandler);
+    eventBus.subscribe (RequestType.LOGIN.toString (), commandHandler);
+    eventBus.subscribe (RequestType.AWAY.toString (), commandHandler);
 
 
     // Обработчик методов протокола
-    clientCore.subscribe (RequestType.GET_ROOMS_LIST.toString (), new RoomsListHandler (this));
+    eventBus.subscribe (RequestType.GET_ROOMS_LIST.toString (), new RoomsListHandler (this));
     // These handlers read service fields when an event arrives, not when they subscribe.
-    clientCore.subscribe (RequestType.GET_USERS_LIST_IN_CORRENT_ROOM.toString (), new UsersListHandler (
+    eventBus.subscribe (RequestType.GET_USERS_LIST_IN_CORRENT_ROOM.toString (), new UsersListHandler (
             this));
-    clientCore.subscribe (RequestType.GET_USER_DATA_IN_CURRENT_ROOM.toString (), new UserDataHandler (this));
-    clientCore.subscribe (RequestType.GET_ROOM_INFO.toString (), new RoomInfoHandler (this));
-    clientCore.subscribe (RequestType.JOIN_IN_ROOM.toString (), new JoinRoomHandler (this));
-    clientCore.subscribe (RequestType.JOIN_IN_ROOM_BIG.toString (), new JoinRoomBigHandler (this));
+    eventBus.subscribe (RequestType.GET_USER_DATA_IN_CURRENT_ROOM.toString (), new UserDataHandler (this));
+    eventBus.subscribe (RequestType.GET_ROOM_INFO.toString (), new RoomInfoHandler (this));
+    eventBus.subscribe (RequestType.JOIN_IN_ROOM.toString (), new JoinRoomHandler (this));
+    eventBus.subscribe (RequestType.JOIN_IN_ROOM_BIG.toString (), new JoinRoomBigHandler (this));
 
     // SET_SETTINGS handling uses volumeController, which is only assigned here at the end of
     // start.
@@ -112,6 +112,6 @@ public class ChatService extends DebugLogger {
   }
 
   public Session getSession () {
-    return chatClient;
+    return session;
   }
 }

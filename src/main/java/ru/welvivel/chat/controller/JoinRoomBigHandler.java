@@ -12,10 +12,10 @@ class JoinRoomBigHandler implements ChatEventListener {
   }
 
   @Override public void handleEvent (AppEvent cmd) {
-    // Same as JoinRoomHandler, except the room comes from the presenter's current room type, not
+    // Same as JoinRoomHandler, except the room comes from the SfsManager's current room type, not
     // from a parameter.
-    final RoomName r = chatService.chatPresenter.getCurrentRoomType ();
-    chatService.chatPresenter.joinRoom (r);
-    chatService.chatRouter.openRoom (r);
+    final RoomName room = chatService.sfsManager.getCurrentRoomType ();
+    chatService.sfsManager.joinRoom (room);
+    chatService.chatRouter.openRoom (room);
   }
 }

@@ -15,10 +15,9 @@ class JoinRoomHandler implements ChatEventListener {
 
   @Override public void handleEvent (AppEvent cmd) {
     final ParamsPacket paramsPacket = (ParamsPacket) cmd;
-    final Object result = paramsPacket.getParam (PacketField.ROOM_NAME);
-    final RoomName r = (RoomName) result;
+    final RoomName room = (RoomName) paramsPacket.getParam (PacketField.ROOM_NAME);
     // The room is joined before the chat activity for it is opened.
-    chatService.chatPresenter.joinRoom (r);
-    chatService.chatRouter.openRoom (r);
+    chatService.sfsManager.joinRoom (room);
+    chatService.chatRouter.openRoom (room);
   }
 }

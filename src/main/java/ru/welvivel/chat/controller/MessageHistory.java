@@ -25,8 +25,7 @@ public class MessageHistory {
   }
 
   public UserProfile getEntry (int userId) {
-    final UserProfile result = (UserProfile) entries.get (userId);
-    return result;
+    return (UserProfile) entries.get (userId);
   }
 
   public void clear () {

@@ -18,16 +18,15 @@ class RoomInfoHandler implements ChatEventListener {
 
   @Override public void handleEvent (AppEvent cmd) {
     final ParamsRequest paramsRequest = (ParamsRequest) cmd;
-    final Object usersData = paramsRequest.getParams ().get (PacketField.ROOM_INFO);
-    final List list = (List) usersData;
+    final List list = (List) paramsRequest.getParams ().get (PacketField.ROOM_INFO);
     // The list is replaced with three lines: the sent count, the received count, then the session
     // status. For example, a label, a space, then 12.
     list.clear ();
-    final int sent = chatService.chatClient.getCounters ().getSentCount ();
+    final int sent = chatService.session.getCounters ().getSentCount ();
     list.add (ResourceUtils.getString (R.string.chat_stat_sent) + " " + sent);
-    final int received = chatService.chatClient.getCounters ().getAcceptedCount ();
+    final int received = chatService.session.getCounters ().getAcceptedCount ();
     list.add (ResourceUtils.getString (R.string.chat_stat_received) + " " + received);
-    list.add (String.valueOf (chatService.chatClient.getZoneState ().getStatus ()));
+    list.add (String.valueOf (chatService.session.getZoneState ().getStatus ()));
     paramsRequest.handle ();
   }
 }

@@ -19,9 +19,8 @@ class RoomsListHandler implements ChatEventListener {
    */
   @Override public void handleEvent (AppEvent cmd) {
     final ObjectRequest objectRequest = (ObjectRequest) cmd;
-    final Object result = objectRequest.getData ().getValue ();
-    final List rooms = (List) result;
-    chatService.chatPresenter.fillRoomList (rooms);
+    final List rooms = (List) objectRequest.getData ().getValue ();
+    chatService.sfsManager.fillRoomList (rooms);
     objectRequest.execute ();
   }
 }

@@ -22,26 +22,24 @@ class SettingsHandler implements ChatEventListener {
     // Event names are compared ignoring case. Events not matching any of the three are ignored.
     if (event.equalsIgnoreCase (RequestType.SET_SETTINGS.toString ())) {
       final ParamsPacket paramsPacket = (ParamsPacket) cmd;
-      final Object result = paramsPacket.getParam (PacketField.APP_SETTINGS);
-      final SettingsData st = (SettingsData) result;
+      final SettingsData settings = (SettingsData) paramsPacket.getParam (PacketField.APP_SETTINGS);
       // The filter, text size and sound flag are applied on every call. The ignore list is cleared
       // only when requested.
-      chatService.chatClient.getUserInfo ().applyFilter (st);
+      chatService.session.getUserInfo ().applyFilter (settings);
       // Текущий шрифт
-      chatService.chatClient.setTextSize (st.textSize);
+      chatService.session.setTextSize (settings.textSize);
       // Воспроизведение звука
-      chatService.volumeController.setEnabled (st.soundEnabled);
-      if (st.ignoreCleared) {
-        chatService.chatPresenter.clearIgnored ();
+      chatService.volumeController.setEnabled (settings.soundEnabled);
+      if (settings.ignoreCleared) {
+        chatService.sfsManager.clearIgnored ();
       }
     } else if (event.equalsIgnoreCase (RequestType.SAVE_SHARED.toString ())) {
       // Persists the session's current settings. It does not apply anything new.
-      UserPreferences.saveUserSettings (Chat.getInstance (), chatService.chatClient);
+      UserPreferences.saveUserSettings (Chat.getInstance (), chatService.session);
     } else if (event.equalsIgnoreCase (RequestType.SET_PROFILE.toString ())) {
       final ParamsPacket paramsPacket = (ParamsPacket) cmd;
-      final Object result = paramsPacket.getParam (PacketField.APP_PROFILE);
-      final ProfileData pd = (ProfileData) result;
-      chatService.chatClient.getUserInfo ().applyUserData (pd);
+      final ProfileData profile = (ProfileData) paramsPacket.getParam (PacketField.APP_PROFILE);
+      chatService.session.getUserInfo ().applyUserData (profile);
     }
   }
 }

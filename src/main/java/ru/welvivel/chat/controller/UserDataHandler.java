@@ -14,12 +14,11 @@ class UserDataHandler implements ChatEventListener {
 
   @Override public void handleEvent (AppEvent cmd) {
     final ObjectRequest objectRequest = (ObjectRequest) cmd;
-    final Object result = objectRequest.getData ().getValue ();
-    final UserProfile u = (UserProfile) result;
-    final int userId = chatService.chatPresenter.getUserId (u.getLogin ());
+    final UserProfile user = (UserProfile) objectRequest.getData ().getValue ();
+    final int userId = chatService.sfsManager.getUserId (user.getLogin ());
     // The user id is found by login. getEntry returns null for an id never stored with putEntry.
     final UserProfile stored = chatService.historyStore.getEntry (userId);
-    u.copyFrom (stored);
+    user.copyFrom (stored);
     objectRequest.execute ();
   }
 }

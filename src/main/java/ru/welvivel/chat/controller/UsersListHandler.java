@@ -15,13 +15,12 @@ class UsersListHandler implements ChatEventListener {
   }
 
   /**
-   * The USERS_DATA parameter must be a List. The presenter fills it before handle is called.
+   * The USERS_DATA parameter must be a List. The SfsManager fills it before handle is called.
    */
   @Override public void handleEvent (AppEvent cmd) {
     final ParamsRequest paramsRequest = (ParamsRequest) cmd;
-    final Object usersData = paramsRequest.getParams ().get (PacketField.USERS_DATA);
-    final List list = (List) usersData;
-    chatService.chatPresenter.fillUserList (list);
+    final List list = (List) paramsRequest.getParams ().get (PacketField.USERS_DATA);
+    chatService.sfsManager.fillUserList (list);
     paramsRequest.handle ();
   }
 }
