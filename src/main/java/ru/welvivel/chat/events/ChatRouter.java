@@ -32,11 +32,11 @@ public class ChatRouter extends EventDispatcher implements ChatClient {
     return instance;
   }
   private MessageHistory messageHistory;
-  private ChatTopListener roomsView;
-  private ChatView usersView;
-  private EventBus chatClient;
+  private ChatTopListener topView;
+  private ChatView chatView;
+  private EventBus eventBus;
   private Context context;
-  private Session chatModel;
+  private Session session;
   protected final String tag = getClass ().getSimpleName ();
   private ChatEventListener presenter;
   private static ChatRouter instance;
@@ -54,32 +54,32 @@ public class ChatRouter extends EventDispatcher implements ChatClient {
     return new EmptyResultListener (this);
   }
 
+  private void showTyping () {
+    if (chatView != null) {
+      chatView.startTypingAnimation ();
+    }
+  }
+
+  private void refreshStatus () {
+    if (topView != null) {
+      topView.onStatusChanged ();
+    }
+  }
+
   private void refreshMessages () {
-    if (usersView != null) {
-      usersView.startTypingAnimation ();
-    }
-  }
-
-  private void refreshUsers () {
-    if (roomsView != null) {
-      roomsView.onStatusChanged ();
-    }
-  }
-
-  private void refreshStats () {
-    if (usersView != null) {
-      final int lastMessageId = usersView.getLastMessageId ();
-      final List messages = usersView.getMessages ();
+    if (chatView != null) {
+      final int lastMessageId = chatView.getLastMessageId ();
+      final List messages = chatView.getMessages ();
       // Appends history messages after lastMessageId to the view's own list. The view is redrawn
       // only after that.
       messageHistory.copyFrom (messages, lastMessageId);
-      usersView.refreshMessages ();
+      chatView.refreshMessages ();
     }
   }
 
-  private void refreshRooms () {
-    if (roomsView != null) {
-      roomsView.onTitleChanged ();
+  private void refreshTitle () {
+    if (topView != null) {
+      topView.onTitleChanged ();
     }
   }
 
@@ -93,8 +93,8 @@ public class ChatRouter extends EventDispatcher implements ChatClient {
   /*
    * Реализация интерфейса ChatClient
    */
-  @Override public void send (AppEvent res) {
-    chatClient.post (res);
+  @Override public void send (AppEvent event) {
+    eventBus.post (event);
   }
 
   ////////////////////////////////////////////////////////////////////////
@@ -102,27 +102,27 @@ public class ChatRouter extends EventDispatcher implements ChatClient {
   ////////////////////////////////////////////////////////////////////////
   public void attachClient (EventBus eventBus) {
     // send forwards to this bus, so it must not be called before attachClient or init.
-    chatClient = new EventBus (eventBus, tag);
+    this.eventBus = new EventBus (eventBus, tag);
     presenter = createPresenter ();
   }
 
-  public void init (Session chatModel2, EventBus eventBus) {
+  public void init (Session session, EventBus eventBus) {
     // Only the first init takes effect. Later calls with another session or bus are ignored.
     if (context == null) {
       context = Chat.getInstance ();
-      chatModel = chatModel2;
+      this.session = session;
       attachClient (eventBus);
       // setChatView and MESSAGE events read this history, so they need init to have run first.
-      messageHistory = chatModel.getMessageHistory ();
+      messageHistory = session.getMessageHistory ();
     }
   }
   public void setChatView (ChatView view) {
-    usersView = view;
+    chatView = view;
     // Passing null detaches the view. A non-null view gets history copied into its list
     // immediately.
     if (view != null) {
-      final int lastMessageId = usersView.getLastMessageId ();
-      final List messages = usersView.getMessages ();
+      final int lastMessageId = chatView.getLastMessageId ();
+      final List messages = chatView.getMessages ();
       messageHistory.copyFrom (messages, lastMessageId);
     }
   }
@@ -131,13 +131,13 @@ public class ChatRouter extends EventDispatcher implements ChatClient {
     openChatActivity (RoomKind.ALL, room);
   }
 
-  public void setRoomsView (ChatTopListener view) {
-    roomsView = view;
-    // A newly attached rooms view is brought up to date at once rather than waiting for the next
+  public void setTopView (ChatTopListener view) {
+    topView = view;
+    // A newly attached top view is brought up to date at once rather than waiting for the next
     // event.
     if (view != null) {
-      refreshUsers ();
-      refreshRooms ();
+      refreshStatus ();
+      refreshTitle ();
     }
   }
 
@@ -150,17 +150,17 @@ public class ChatRouter extends EventDispatcher implements ChatClient {
     // dropped.
     switch (event) {
     case CONNECTION_STATUS:
-      refreshUsers ();
+      refreshStatus ();
       break;
     case MESSAGE:
-      refreshStats ();
+      refreshMessages ();
       break;
     case USER_COUNT_CHANGE:
     case ROOMS_COUNT_CHANGE:
-      refreshRooms ();
+      refreshTitle ();
       break;
     case WRITE_MESSAGE:
-      refreshMessages ();
+      showTyping ();
       break;
     default:
       break;

@@ -212,8 +212,8 @@ public class ChatActivity extends BaseActivity implements
 		super.onStart();
 		// Registers this activity with the router, as both top-bar listener and chat view, every
 		// time it starts.
-		ChatRouter.getInstance().setRoomsView((ChatTopListener) this);
-		ChatRouter.getInstance().setChatView((ChatView) this);
+		ChatRouter.getInstance().setTopView(this);
+		ChatRouter.getInstance().setChatView(this);
 	}
 
 
