@@ -126,11 +126,11 @@ public class ChatHelper {
 	 * found, and 0 is returned if no such room has users.
 	 */
 	public static int findLargestRoomId(SmartFox smartFox) {
-		int max = 0, capacity, result = 0;
+		int max = 0, userCount, result = 0;
 		for (Room room : smartFox.getRoomList()) {
-			capacity = room.getUserCount();
-			if (capacity > max && room.getGroupId().equalsIgnoreCase(RoomKind.ALL.toString())) {
-				max = capacity;
+			userCount = room.getUserCount();
+			if (userCount > max && room.getGroupId().equalsIgnoreCase(RoomKind.ALL.toString())) {
+				max = userCount;
 				result = room.getId();
 			}
 		}

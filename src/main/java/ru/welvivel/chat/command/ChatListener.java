@@ -32,7 +32,7 @@ abstract class ChatListener extends DebugLogger implements IEventListener {
 
 	protected abstract void onLoginError(int errorCode, String errorMessage);
 
-	protected abstract void onRoomJoinError(String status, int retval);
+	protected abstract void onRoomJoinError(String message, int errorCode);
 
 	protected abstract void onRoomJoined(Room room);
 
@@ -123,9 +123,9 @@ abstract class ChatListener extends DebugLogger implements IEventListener {
 			String message = (String) data.get("errorMessage");
 			// The code arrives as a Short and is unboxed, so a missing code throws. Only code 16
 			// triggers a callback; any other code is ignored.
-			short retval = (Short) data.get("errorCode");
+			short errorCode = (Short) data.get("errorCode");
 
-			switch (retval) {
+			switch (errorCode) {
 			case 16:
 				onRoomCreationError();
 				break;

@@ -12,20 +12,20 @@ import ru.welvivel.chat.session.Session;
 
 /**
  * Turns chat text starting with // into extension requests. attach must run first, because every
- * request goes through client.
+ * request goes through manager.
  */
 class CommandProcessor {
 
-	private SfsManager client;
+	private SfsManager manager;
 
 	private void kickUser(int userId) {
-		User user = client.getClient().getUserManager().getUserById(userId);
+		User user = manager.getClient().getUserManager().getUserById(userId);
 		if (user == null)
 			return;
 		//-----------------------------------
 		ISFSObject params = new SFSObject();
 		params.putUtfString("u_name", user.getName());
-		client.getClient().send(new ExtensionRequest("kick", params));
+		manager.getClient().send(new ExtensionRequest("kick", params));
 	}
 
 	/**
@@ -49,22 +49,22 @@ class CommandProcessor {
 			break;
 		}
 		//----------------------------------
-		client.getClient().send(new ExtensionRequest(command, params));
+		manager.getClient().send(new ExtensionRequest(command, params));
 	}
 
-	private void sendRoomList() {
-		String nickList = ChatHelper.buildNickList(client.getClient());
-		client.showInfo(nickList);
+	private void showNickList() {
+		String nickList = ChatHelper.buildNickList(manager.getClient());
+		manager.showInfo(nickList);
 	}
 
 	private void banUser(int userId) {
-		User user = client.getClient().getUserManager().getUserById(userId);
+		User user = manager.getClient().getUserManager().getUserById(userId);
 		if (user == null)
 			return;
 		//-----------------------------------
 		ISFSObject params = new SFSObject();
 		params.putUtfString("u_name", user.getName());
-		client.getClient().send(new ExtensionRequest("ban", params));
+		manager.getClient().send(new ExtensionRequest("ban", params));
 	}
 
 	/**
@@ -79,7 +79,7 @@ class CommandProcessor {
 			params.putInt("id", id);
 		}
 		//---------------------------
-		client.getClient().send(new ExtensionRequest(name, params));
+		manager.getClient().send(new ExtensionRequest(name, params));
 	}
 
 	// Replaces a localized command prefix with its server counterpart
@@ -102,7 +102,7 @@ class CommandProcessor {
 			name = "fun.id";
 			params.putInt("id", id);
 		}
-		client.getClient().send(new ExtensionRequest(name, params));
+		manager.getClient().send(new ExtensionRequest(name, params));
 	}
 
 	/**
@@ -133,11 +133,11 @@ class CommandProcessor {
 	private void ignoreUser(String text) {
 		int userId = parseCommandId(text);
 		// Passes -1 on when no id parses.
-		client.ignoreUser(userId);
+		manager.ignoreUser(userId);
 	}
 
-	public void attach(Session session, SfsManager client) {
-		this.client = client;
+	public void attach(Session session, SfsManager manager) {
+		this.manager = manager;
 	}
 
 	// Returns true if the text was recognized as a command
@@ -149,9 +149,9 @@ class CommandProcessor {
 			return true;
 		//////////////////////////////////////////////////////////////////
 		if (serverCommand.equalsIgnoreCase("//leave")) {
-			client.leaveRoom();
+			manager.leaveRoom();
 		} else if (serverCommand.equalsIgnoreCase("//ids")) {
-			sendRoomList();
+			showNickList();
 		} else if (serverCommand.equalsIgnoreCase("//joke")) {
 			requestJoke(-1);
 		} else if (serverCommand.equalsIgnoreCase("//fun")) {
@@ -193,7 +193,7 @@ class CommandProcessor {
 			return;
 		ISFSObject params = new SFSObject();
 		params.putUtfString("msg", text);
-		client.getClient().send(new ExtensionRequest("widget_poll", params));
+		manager.getClient().send(new ExtensionRequest("widget_poll", params));
 	}
 
 	public void sendVote(String vote) {
@@ -201,7 +201,7 @@ class CommandProcessor {
 			return;
 		ISFSObject params = new SFSObject();
 		params.putUtfString("vote", vote);
-		client.getClient().send(new ExtensionRequest("widget_poll", params));
+		manager.getClient().send(new ExtensionRequest("widget_poll", params));
 	}
 
 }

@@ -9,10 +9,10 @@ import ru.welvivel.chat.message.MessageBuilder;
 import ru.welvivel.chat.message.MessageType;
 
 public class ExtensionResponseHandler {
-	private SfsManager client;
+	private SfsManager manager;
 
-	public ExtensionResponseHandler(SfsManager client) {
-		this.client = client;
+	public ExtensionResponseHandler(SfsManager manager) {
+		this.manager = manager;
 	}
 
 	/**
@@ -27,7 +27,7 @@ public class ExtensionResponseHandler {
 		if (cmd.equalsIgnoreCase("zone")) { // zone update
 			int userCnt = params.getInt("count");
 			int roomCnt = params.getInt("rooms");
-			client.updateUserCount(userCnt, roomCnt);
+			manager.updateUserCount(userCnt, roomCnt);
 			return;
 		}
 
@@ -40,7 +40,7 @@ public class ExtensionResponseHandler {
 			String message = params.getUtfString("msg");
 			MessageBuilder poll = new MessageBuilder(null, message)
 					.withType(messageType);
-			client.dispatchMessage(poll.build());
+			manager.dispatchMessage(poll.build());
 			return;
 		}
 		if (cmd.equalsIgnoreCase("joke")) {
@@ -53,7 +53,7 @@ public class ExtensionResponseHandler {
 			message = message.replaceAll("<br>", "\n");
 			MessageBuilder joke = new MessageBuilder(null, message)
 					.withType(messageType);
-			client.dispatchMessage(joke.build());
+			manager.dispatchMessage(joke.build());
 			return;
 		}
 		if (cmd.equalsIgnoreCase("fun")) {
@@ -64,7 +64,7 @@ public class ExtensionResponseHandler {
 			message = message.replaceAll("<br>", "\n");
 			MessageBuilder joke = new MessageBuilder(null, message)
 					.withType(messageType);
-			client.dispatchMessage(joke.build());
+			manager.dispatchMessage(joke.build());
 			return;
 		}
 		if (cmd.equalsIgnoreCase("reply")) {
@@ -87,7 +87,7 @@ public class ExtensionResponseHandler {
 			String message = params.getUtfString("msg");
 			MessageBuilder msg = new MessageBuilder(null, message)
 					.withType(messageType);
-			client.dispatchMessage(msg.build());
+			manager.dispatchMessage(msg.build());
 			return;
 		}
 	}

@@ -6,9 +6,9 @@ enum ReplyType {
 	/**
 	 * Any index outside 0..3, including negatives, gives INFO.
 	 */
-	public static ReplyType fromIndex(int m) {
-		return m >= 0 && m < ReplyType.values().length ?
-				ReplyType.values()[m] : INFO;
+	public static ReplyType fromIndex(int index) {
+		return index >= 0 && index < ReplyType.values().length ?
+				ReplyType.values()[index] : INFO;
 	}
 
 }

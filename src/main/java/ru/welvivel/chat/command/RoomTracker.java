@@ -50,10 +50,9 @@ abstract class RoomTracker extends ChatListener {
 	protected void onLogin() {
 		// Collect information about rooms with all user types
 		roomsById.clear();
-		List roomList = client.getRoomList();
+		List<Room> roomList = client.getRoomList();
 		String allRoomKind = RoomKind.ALL.toString();
-		for (Object roomObject : roomList) {
-			Room room = (Room) roomObject;
+		for (Room room : roomList) {
 			// Keeps only rooms that are not hidden and whose group id equals RoomKind.ALL, case
 			// ignored.
 			boolean accepted = room.getGroupId().equalsIgnoreCase(allRoomKind)
@@ -67,10 +66,9 @@ abstract class RoomTracker extends ChatListener {
 	}
 
 	void updateRoomUserCounts() {
-		List roomList = client.getRoomList();
+		List<Room> roomList = client.getRoomList();
 		String allRoomKind = RoomKind.ALL.toString();
-		for (Object o : roomList) {
-			Room room = (Room) o;
+		for (Room room : roomList) {
 			boolean accepted = room.getGroupId().equalsIgnoreCase(allRoomKind)
 					&& !room.isHidden();
 			if (!accepted)
@@ -79,7 +77,7 @@ abstract class RoomTracker extends ChatListener {
 			int userCount = room.getUserCount();
 			// A room created after login is cached here, as onLogin caches the others. The live user
 			// count is stored through setCapacity.
-			RoomInfo roomInfo = (RoomInfo) roomsById.get(room.getId());
+			RoomInfo roomInfo = roomsById.get(room.getId());
 			if (roomInfo == null) {
 				roomInfo = ChatHelper.toRoomInfo(room);
 				roomsById.put(room.getId(), roomInfo);

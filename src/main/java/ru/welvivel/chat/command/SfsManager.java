@@ -30,7 +30,6 @@ import ru.welvivel.chat.state.AppVersion;
 import ru.welvivel.chat.session.Session;
 import ru.welvivel.chat.state.ChatSession;
 
-import sfs2x.client.SmartFox;
 import sfs2x.client.core.BaseEvent;
 import sfs2x.client.entities.Room;
 import sfs2x.client.entities.User;
@@ -48,7 +47,7 @@ import sfs2x.client.requests.SetUserVariablesRequest;
  */
 public class SfsManager extends RoomTracker {
 
-	private CommandProcessor widgets = new CommandProcessor();
+	private CommandProcessor commands = new CommandProcessor();
 	/**
 	 * Holds user names. Duplicates are allowed, and the list is emptied only by clearIgnored.
 	 */
@@ -56,7 +55,7 @@ public class SfsManager extends RoomTracker {
 
 	protected ExtensionResponseHandler extensionHandler;
 	private EventBus eventBus;
-	private ChatSession roomTracker;
+	private ChatSession chatSession;
 
 	/**
 	 * "sf" carries the sender's alias and "to" carries the target user id. The target is set only
@@ -117,9 +116,9 @@ public class SfsManager extends RoomTracker {
 		}
 	}
 
-	void updateUserCount(int online, int maxUsers) {
+	void updateUserCount(int online, int roomCount) {
 		this.zoneState.setUserCount(online);
-		this.zoneState.setRoomCount(maxUsers);
+		this.zoneState.setRoomCount(roomCount);
 		this.eventBus.post(new SimplePacket(RequestType.USER_COUNT_CHANGE));
 	}
 
@@ -138,9 +137,9 @@ public class SfsManager extends RoomTracker {
 	}
 
 	@Override
-	protected void onRoomJoinError(String roomName, int errorCode) {
-		debug(roomName + " =" + errorCode);
-		showInfo(roomName);
+	protected void onRoomJoinError(String message, int errorCode) {
+		debug(message + " =" + errorCode);
+		showInfo(message);
 	}
 
 	/**
@@ -148,8 +147,8 @@ public class SfsManager extends RoomTracker {
 	 */
 	public void fillUserList(List container) {
 		container.clear();
-		int roomCount = this.usersById.size();
-		for (int i = 0; i < roomCount; i++) {
+		int userCount = this.usersById.size();
+		for (int i = 0; i < userCount; i++) {
 			int id = this.usersById.keyAt(i);
 			UserProfile user = this.usersById.get(id);
 			container.add(user);
@@ -175,7 +174,7 @@ public class SfsManager extends RoomTracker {
 		String source = message.getText();
 		String alias = message.getAlias();
 		String to = message.getRecipient();
-		if (this.widgets.handleCommand(source)) {
+		if (this.commands.handleCommand(source)) {
 			return;
 		}
 		String text = ChatHelper.sanitizeMessage(source);
@@ -227,8 +226,8 @@ public class SfsManager extends RoomTracker {
 			break;
 		}
 
-		roomTracker.switchMode(type, theRoom, this.client.getMySelf().getPlayerId(room));
-		roomTracker.setPosition(room.getUserCount());
+		chatSession.switchMode(type, theRoom, this.client.getMySelf().getPlayerId(room));
+		chatSession.setPosition(room.getUserCount());
 		this.eventBus.post(new SimplePacket(RequestType.USER_COUNT_CHANGE));
 	}
 
@@ -285,7 +284,7 @@ public class SfsManager extends RoomTracker {
 		}
 		// Reached for chat lines in TWO and ALL rooms. It is not reached for typing notices or
 		// ignored senders.
-		this.roomTracker.sendMessage(sender.getPlayerId());
+		this.chatSession.sendMessage(sender.getPlayerId());
 	}
 
 	@Override
@@ -320,7 +319,7 @@ public class SfsManager extends RoomTracker {
 			}
 			break;
 		}
-		this.roomTracker.setPosition(room.getUserCount());
+		this.chatSession.setPosition(room.getUserCount());
 		this.eventBus.post(new SimplePacket(RequestType.USER_COUNT_CHANGE));
 	}
 
@@ -339,8 +338,7 @@ public class SfsManager extends RoomTracker {
 	 * Returns at once. The outcome arrives through onConnected or onConnectionFailed.
 	 */
 	public void connectAsync(String server, int port) {
-		final SmartFox connection = this.client;
-		new ConnectThread(this, connection, server, port).start();
+		new ConnectThread(this, this.client, server, port).start();
 	}
 
 	public void fillRoomList(List roomList) {
@@ -350,24 +348,24 @@ public class SfsManager extends RoomTracker {
 		int roomCount = this.roomsById.size();
 		for (int i = 0; i < roomCount; i++) {
 			int id = this.roomsById.keyAt(i);
-			RoomInfo restored = this.roomsById.get(id);
+			RoomInfo roomInfo = this.roomsById.get(id);
 			boolean showRoom = true;
 			// GLOBAL and TEST rooms are never listed. SCHOOLBOY and FEMALE are hidden while their
 			// capacity is 0. Every other room is listed.
-			switch (restored.getRoom()) {
+			switch (roomInfo.getRoom()) {
 			case GLOBAL:
 			case TEST:
 				showRoom = false;
 				break;
 			case SCHOOLBOY:
 			case FEMALE:
-				if (restored.getCapacity() == 0) {
+				if (roomInfo.getCapacity() == 0) {
 					showRoom = false;
 				}
 				break;
 			}
 			if (showRoom) {
-				roomList.add(restored);
+				roomList.add(roomInfo);
 			}
 		}
 	}
@@ -409,7 +407,7 @@ public class SfsManager extends RoomTracker {
 			}
 			break;
 		}
-		this.roomTracker.setPosition(room.getUserCount());
+		this.chatSession.setPosition(room.getUserCount());
 		this.eventBus.post(new SimplePacket(RequestType.USER_COUNT_CHANGE));
 	}
 
@@ -450,13 +448,13 @@ public class SfsManager extends RoomTracker {
 		WidgetKind type = message.getKind();
 		switch (type) {
 		case WIDGET_POLL:
-			this.widgets.sendPoll(message.getText());
+			this.commands.sendPoll(message.getText());
 			break;
 		case WIDGET_POLL_VOTE_YES:
-			this.widgets.sendVote("y");
+			this.commands.sendVote("y");
 			break;
 		case WIDGET_POLL_VOTE_NO:
-			this.widgets.sendVote("n");
+			this.commands.sendVote("n");
 			break;
 		default:
 			debug("No widget");
@@ -527,16 +525,16 @@ public class SfsManager extends RoomTracker {
 	}
 
 	/**
-	 * The event bus, extension handler and widgets are set before connectClient, because the
+	 * The event bus, extension handler and commands are set before connectClient, because the
 	 * connection's events dispatch through them.
 	 */
 	public SfsManager(Session session, EventBus eventBus) {
 		this.session = session;
 		this.zoneState = this.session.getZoneState();
-		this.roomTracker = session.getChatSession();
+		this.chatSession = session.getChatSession();
 		this.eventBus = new EventBus(eventBus, "SFSManager");
 		this.extensionHandler = new ExtensionResponseHandler(this);
-		this.widgets.attach(this.session, this);
+		this.commands.attach(this.session, this);
 		connectClient();
 	}
 
@@ -587,8 +585,8 @@ public class SfsManager extends RoomTracker {
 		this.ignoredNames.clear();
 	}
 
-	public RoomName getCurrentRoomType() {
-		// Falls back to MAIN when there is no client or no room with the largest id.
+	public RoomName getFullestRoomType() {
+		// Falls back to MAIN when there is no client or no room has users.
 		if (client == null) {
 			return RoomName.MAIN;
 		}

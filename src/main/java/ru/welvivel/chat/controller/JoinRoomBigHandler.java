@@ -12,9 +12,9 @@ class JoinRoomBigHandler implements ChatEventListener {
   }
 
   @Override public void handleEvent (AppEvent cmd) {
-    // Same as JoinRoomHandler, except the room comes from the SfsManager's current room type, not
+    // Same as JoinRoomHandler, except the room comes from the SfsManager's fullest room, not
     // from a parameter.
-    final RoomName room = chatService.sfsManager.getCurrentRoomType ();
+    final RoomName room = chatService.sfsManager.getFullestRoomType ();
     chatService.sfsManager.joinRoom (room);
     chatService.chatRouter.openRoom (room);
   }
