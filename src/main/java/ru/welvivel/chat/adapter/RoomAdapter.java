@@ -63,16 +63,16 @@ public class RoomAdapter extends ArrayAdapter {
         holder.button.setTag(getRoom(position));
         RoomInfo inf = ((RoomInfo) getItem(position));
         if (inf != null) {
-            String capacity = String.valueOf(inf.getCapacity());
-            // Below 20 the count is appended, e.g. capacity 5 and number 8 give "5 /8", and text
-            // and icon show. From 20 up only the capacity shows, and text and icon are hidden when
-            // capacity is 0.
-            if (inf.getNumber() < 20) {
-                capacity += " /" + inf.getNumber();
+            String count = String.valueOf(inf.getUserCount());
+            // Below 20 seats the seat count is appended, e.g. 5 users of 8 seats give "5 /8", and text
+            // and icon show. From 20 up only the user count shows, and text and icon are hidden when
+            // the room is empty.
+            if (inf.getMaxUsers() < 20) {
+                count += " /" + inf.getMaxUsers();
                 holder.text.setVisibility(View.VISIBLE);
                 holder.icon.setVisibility(View.VISIBLE);
             } else {
-                if (inf.getCapacity() == 0) {
+                if (inf.getUserCount() == 0) {
                     holder.text.setVisibility(View.INVISIBLE);
                     holder.icon.setVisibility(View.INVISIBLE);
                 } else {
@@ -81,7 +81,7 @@ public class RoomAdapter extends ArrayAdapter {
                 }
             }
             holder.title.setText(ResourceUtils.getString(inf.getRoom().getLabelRes()));
-            holder.text.setText(capacity);
+            holder.text.setText(count);
         }
         return view;
     }

@@ -102,7 +102,7 @@ public class ChatHelper {
 				fromRoom.getGroupId(),
 				fromRoom.getMaxUsers());
 
-		builder.withCapacity(fromRoom.getUserCount());
+		builder.withUserCount(fromRoom.getUserCount());
 
 		return builder.build();
 	}

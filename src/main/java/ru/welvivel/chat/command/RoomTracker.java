@@ -75,14 +75,13 @@ abstract class RoomTracker extends ChatListener {
 				continue;
 
 			int userCount = room.getUserCount();
-			// A room created after login is cached here, as onLogin caches the others. The live user
-			// count is stored through setCapacity.
+			// A room created after login is cached here, as onLogin caches the others.
 			RoomInfo roomInfo = roomsById.get(room.getId());
 			if (roomInfo == null) {
 				roomInfo = ChatHelper.toRoomInfo(room);
 				roomsById.put(room.getId(), roomInfo);
 			}
-			roomInfo.setCapacity(userCount);
+			roomInfo.setUserCount(userCount);
 		}
 	}
 

@@ -351,7 +351,7 @@ public class SfsManager extends RoomTracker {
 			RoomInfo roomInfo = this.roomsById.get(id);
 			boolean showRoom = true;
 			// GLOBAL and TEST rooms are never listed. SCHOOLBOY and FEMALE are hidden while their
-			// capacity is 0. Every other room is listed.
+			// user count is 0. Every other room is listed.
 			switch (roomInfo.getRoom()) {
 			case GLOBAL:
 			case TEST:
@@ -359,7 +359,7 @@ public class SfsManager extends RoomTracker {
 				break;
 			case SCHOOLBOY:
 			case FEMALE:
-				if (roomInfo.getCapacity() == 0) {
+				if (roomInfo.getUserCount() == 0) {
 					showRoom = false;
 				}
 				break;

@@ -3,24 +3,24 @@ package ru.welvivel.chat.room;
 public class RoomBuilder {
     RoomKind kind;
     RoomName room;
-    int capacity;
-    int number;
+    int userCount;
+    int maxUsers;
 
     /**
-     * An unknown role gives RoomName.TEST, and an unknown kind gives RoomKind.DEFAULT.
+     * An unknown name gives RoomName.TEST, and an unknown kind gives RoomKind.DEFAULT.
      */
-    public RoomBuilder(final String role, final String kind, int number) {
-        this.room = RoomName.fromLabel(role);
+    public RoomBuilder(final String name, final String kind, int maxUsers) {
+        this.room = RoomName.fromLabel(name);
         this.kind = RoomKind.fromValue(kind);
-        this.number = number;
+        this.maxUsers = maxUsers;
     }
 
     public RoomInfo build() {
         return new RoomInfo(this);
     }
 
-    public RoomBuilder withCapacity(int capacity) {
-        this.capacity = capacity;
+    public RoomBuilder withUserCount(int userCount) {
+        this.userCount = userCount;
         return this;
     }
 }
