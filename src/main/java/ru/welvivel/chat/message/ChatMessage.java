@@ -11,9 +11,9 @@ public class ChatMessage {
 	private final WidgetKind kind;
 
 	ChatMessage(final WidgetBuilder builder) {
-		text = builder.name;
-		alias = builder.title;
-		recipient = builder.subtitle;
+		text = builder.text;
+		alias = builder.alias;
+		recipient = builder.recipient;
 		kind = builder.kind;
 	}
 

@@ -3,7 +3,7 @@ package ru.welvivel.chat.message;
 import ru.welvivel.chat.profile.UserProfile;
 
 /**
- * Text, type, name, alias and silent are fixed at build time. Visibility can change later.
+ * Text, type, time, alias and silent are fixed at build time. Visibility can change later.
  * Priority does not come from the builder: it starts at 0 and changes only through setPriority.
  */
 public class Message {
@@ -11,7 +11,7 @@ public class Message {
     private final MessageType type;
     private final String text;
 
-    private final String name;
+    private final String time;
     private final String alias;
     private final boolean silent;
 
@@ -28,7 +28,7 @@ public class Message {
     Message(final MessageBuilder builder) {
         type = builder.type;
         text = builder.text;
-        name = builder.name;
+        time = builder.time;
         alias = builder.alias;
         silent = builder.silent;
         owner = builder.owner;
@@ -57,8 +57,8 @@ public class Message {
         return text;
     }
 
-    public String getName() {
-        return name;
+    public String getTime() {
+        return time;
     }
 
     public String getAlias() {

@@ -10,10 +10,10 @@ import ru.welvivel.chat.state.TimeFormatter;
 public class MessageBuilder {
     MessageType type;
     /**
-     * Evaluated when the builder is created, so name holds the time formatted then, not at
+     * Evaluated when the builder is created, so time holds the time formatted then, not at
      * build().
      */
-    String name = TimeFormatter.formatNow();
+    String time = TimeFormatter.formatNow();
     String alias;
     boolean silent = false;
     boolean pinned = false;

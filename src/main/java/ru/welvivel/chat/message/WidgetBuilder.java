@@ -1,16 +1,16 @@
 package ru.welvivel.chat.message;
 
 /**
- * Title and subtitle stay null unless their setters are called.
+ * Alias and recipient stay null unless their setters are called.
  */
 public class WidgetBuilder {
     final WidgetKind kind;
-    final String name;
-    String title;
-    String subtitle;
+    final String text;
+    String alias;
+    String recipient;
 
-    public WidgetBuilder(String name, WidgetKind kind) {
-        this.name = name;
+    public WidgetBuilder(String text, WidgetKind kind) {
+        this.text = text;
         this.kind = kind;
     }
 
@@ -21,13 +21,13 @@ public class WidgetBuilder {
         return new ChatMessage(this);
     }
 
-    public WidgetBuilder withTitle(String title) {
-        this.title = title;
+    public WidgetBuilder withAlias(String alias) {
+        this.alias = alias;
         return this;
     }
 
-    public WidgetBuilder withSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public WidgetBuilder withRecipient(String recipient) {
+        this.recipient = recipient;
         return this;
     }
 

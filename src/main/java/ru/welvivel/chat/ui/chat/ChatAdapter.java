@@ -119,7 +119,7 @@ public class ChatAdapter extends BaseAdapter {
 				if (type == MessageType.SENDER || type == MessageType.RECEIVER) {
 					MessageViewHolder holder = (MessageViewHolder) view.getTag();
 					holder.messageText.setText(message.getText());
-					holder.dateText.setText(message.getName());
+					holder.dateText.setText(message.getTime());
 					bindSmile(holder, message);
 
 				}

@@ -101,7 +101,7 @@ public class ChatFooterFragment extends PresenterFragment {
 		messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(256) });
 		messageInput.setHint(ResourceUtils.getString(R.string.chat_write_message));
 		smileTextView.setTypeface(typeface);
-		// "0" means no smile is chosen. sendMessage turns it into a null title.
+		// "0" means no smile is chosen. sendMessage turns it into a null alias.
 		smileTextView.setText("0");
 		smileTextView.setOnClickListener(clickListener);
 		sendButton.setOnClickListener(clickListener);
@@ -122,14 +122,14 @@ public class ChatFooterFragment extends PresenterFragment {
 
 		if (text.length() > 0) {
 			String smile = (String) smileTextView.getText();
-			// "0", in any case, means no smile, so the title becomes null.
+			// "0", in any case, means no smile, so the alias becomes null.
 			smile = smile.equalsIgnoreCase("0") ? null : smile;
 			// This is the recipient login, or null when no user is selected.
-			String owner = getChatActivity().getSelectedUser();
+			String recipient = getChatActivity().getSelectedUser();
 			WidgetKind type = getMessageType();
 			ChatMessage chatMsg = new WidgetBuilder(text, type)
-									.withTitle(smile)
-									.withSubtitle(owner)
+									.withAlias(smile)
+									.withRecipient(recipient)
 									.build();
 			getChatActivity().sendMessage(chatMsg);
 			// The reset also clears the selected user, so a private or ignore message needs a new
