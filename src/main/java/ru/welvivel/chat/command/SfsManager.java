@@ -284,7 +284,7 @@ public class SfsManager extends RoomTracker {
 		}
 		// Reached for chat lines in TWO and ALL rooms. It is not reached for typing notices or
 		// ignored senders.
-		this.chatSession.sendMessage(sender.getPlayerId());
+		this.chatSession.playMessageSound(sender.getPlayerId());
 	}
 
 	@Override

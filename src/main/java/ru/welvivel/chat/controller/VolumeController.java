@@ -20,10 +20,10 @@ import ru.welvivel.api.audio.SoundManager;
 public class VolumeController {
   private AudioManager audioManager;
   protected float maxVolume = 1f;
-  private SoundManager volumeSamples = new SoundManager ();
+  private SoundManager soundManager = new SoundManager ();
   private boolean enabled;
   private SparseArray<Sound> soundCache = new SparseArray<Sound> ();
-  private SoundSet currentRoom;
+  private SoundSet soundSet;
   private static VolumeController instance;
 
   /*
@@ -44,7 +44,7 @@ public class VolumeController {
     // Volume as a fraction of the stream maximum, e.g. 7 of 15 gives about 0.47. maxVolume is 1
     // until init.
     float newVolume = currentVolume / maxVolume;
-    volumeSamples.setMasterVolume (newVolume);
+    soundManager.setMasterVolume (newVolume);
   }
 
   public void init (Context context) {
@@ -56,15 +56,15 @@ public class VolumeController {
   }
 
   public void load (SoundSet set, Context context) {
-    release (currentRoom);
-    currentRoom = set;
+    release (soundSet);
+    soundSet = set;
     SoundFactory.setAssetBasePath (set.getPath ());
     for (final MeowSound ms : set.getSounds ()) {
       try {
         // The cache is keyed by MeowSound ordinal, so a sound already loaded for an earlier set is
         // not loaded again.
         if (soundCache.get (ms.ordinal ()) == null) {
-          soundCache.put (ms.ordinal (), SoundFactory.createSoundFromAsset (volumeSamples, context,
+          soundCache.put (ms.ordinal (), SoundFactory.createSoundFromAsset (soundManager, context,
                   ms.toString ()));
         }
       } catch (IOException e) {
@@ -76,9 +76,9 @@ public class VolumeController {
   }
 
   public void play (EventType eventType) {
-    // Sound is off until setEnabled(true). When it is on, load must have set currentRoom first.
+    // Sound is off until setEnabled(true). When it is on, load must have set soundSet first.
     if (enabled) {
-      final MeowSound snd = currentRoom.pickSound (eventType);
+      final MeowSound snd = soundSet.pickSound (eventType);
       final Sound sample = soundCache.get (snd.ordinal ());
       if (sample != null) {
         // The system volume is read again on every play, so changes made between sounds take
@@ -89,8 +89,8 @@ public class VolumeController {
     }
   }
 
-  public void setEnabled (boolean enabled2) {
-    enabled = enabled2;
+  public void setEnabled (boolean enabled) {
+    this.enabled = enabled;
   }
 
   public final boolean isEnabled () {

@@ -8,8 +8,8 @@ import ru.welvivel.chat.sound.SoundSet;
  * Per-room sound set and list position for the active chat.
  */
 public interface ChatSession {
-	SoundSet getCurrentView();
-	void sendMessage(int style);
+	SoundSet getSoundSet();
+	void playMessageSound(int style);
 	void switchMode(RoomKind mode, RoomName category, int pos);
 	int getPosition();
 	void setPosition(int pos);

@@ -15,33 +15,33 @@ import ru.welvivel.chat.sound.SoundSet;
  */
 public class DefaultChatSession implements ChatSession {
 	
-	private VolumeController tracker;
+	private VolumeController volumeController;
 	private RoomKind mode;
 	private RoomName category;
 	private int position;
-	private SoundSet currentView;
-	private SoundSet defaultView;
+	private SoundSet currentSet;
+	private SoundSet defaultSet;
 	
 	public DefaultChatSession(Session session) {
 
-		tracker = VolumeController.getInstance();
-		defaultView = new BaseSoundSet();
-		currentView = defaultView;
+		volumeController = VolumeController.getInstance();
+		defaultSet = new BaseSoundSet();
+		currentSet = defaultSet;
 		
 		// The base set is loaded at construction, so sounds work before any switchMode call.
-		tracker.load(defaultView, Chat.getInstance());
+		volumeController.load(defaultSet, Chat.getInstance());
 	}
 
 	@Override
-	public SoundSet getCurrentView() {
-		return currentView;
+	public SoundSet getSoundSet() {
+		return currentSet;
 	}
 
 	@Override
-	public void sendMessage(int style) {
+	public void playMessageSound(int style) {
 		// The index is set before playing, so the send sound follows the chosen style.
-		currentView.setIndex(style);
-		tracker.play(EventType.SEND_MESSAGE);
+		currentSet.setIndex(style);
+		volumeController.play(EventType.SEND_MESSAGE);
 	}
 	
 	@Override
@@ -52,14 +52,14 @@ public class DefaultChatSession implements ChatSession {
 		if(category == RoomName.CATS) {
 			// A fresh CatSoundSet is built on each switch to CATS. Its index comes from the
 			// argument, not from the stored position field.
-			currentView = new CatSoundSet();
-			currentView.setIndex(position);
+			currentSet = new CatSoundSet();
+			currentSet.setIndex(position);
 			
-			tracker.load(currentView, Chat.getInstance());
+			volumeController.load(currentSet, Chat.getInstance());
 		}
 		else {
-			currentView = defaultView;
-			tracker.load(defaultView, Chat.getInstance());
+			currentSet = defaultSet;
+			volumeController.load(defaultSet, Chat.getInstance());
 		}
 		
 	}

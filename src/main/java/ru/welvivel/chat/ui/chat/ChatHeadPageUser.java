@@ -78,7 +78,7 @@ public class ChatHeadPageUser extends PresenterFragment {
         // Starts empty and is reused across requests instead of being rebuilt.
         userInfo = new UserProfileBuilder("", "").build();
         textBuilder = new StringBuilder();
-        // The session is captured once here. UserInfoRequest reads the current view from it.
+        // The session is captured once here. UserInfoRequest reads the sound set from it.
         userRoomInfo = chatComponent.getChatSession();
     }
 

@@ -36,8 +36,8 @@ class UserInfoRequest extends ObjectRequest {
         page.setTextOrHide(page.statusText, page.userInfo.getStatus());
         page.setFormattedTextOrHide(page.versionText, page.userInfo.getVersion(),
                 ResourceUtils.getString(R.string.about_version));
-        // The avatar background is the current view's icon for the user's level.
-        int avatarResId = page.userRoomInfo.getCurrentView().pickVariant(page.userInfo.getLevel()).getResId();
+        // The avatar background is the current sound set's icon for the user's level.
+        int avatarResId = page.userRoomInfo.getSoundSet().pickVariant(page.userInfo.getLevel()).getResId();
         page.avatarImage.setBackgroundResource(avatarResId);
     }
 }
