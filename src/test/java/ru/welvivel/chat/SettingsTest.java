@@ -184,7 +184,7 @@ public class SettingsTest extends AppTestBase {
 	@Test
 	public void aboutShowsTheVersionAndHelpOpens() throws Exception {
 		MainActivity home = startApp();
-		tapMenu(home, R.id.menu_item_friends);
+		tapMenu(home, R.id.menu_item_about);
 		assertEquals(home.getString(R.string.about_text, "1.0"),
 				((TextView) home.findViewById(R.id.txt_about)).getText().toString());
 		home.showFragment(new HelpFragment());

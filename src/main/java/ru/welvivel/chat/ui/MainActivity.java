@@ -76,7 +76,7 @@ public class MainActivity extends SlidingMenuActivity implements MenuActions, Se
 	}
 
 	@Override
-	public void openFriends() {
+	public void openAbout() {
 		open(new AboutFragment());
 	}
 

@@ -14,12 +14,12 @@ import ru.welvivel.chat.ui.fragment.BaseFragment;
 public class MainMenuFragment extends BaseFragment {
 	static final int HOME = 0;
 	static final int ROOMS = 1;
-	static final int FRIENDS = 2;
+	static final int ABOUT = 2;
 	static final int SETTINGS = 3;
 	static final int PROFILE = 4;
 	static final int LOGOUT = 5;
 
-	private static final int[] itemIds = {R.id.menu_item_home, R.id.menu_item_rooms, R.id.menu_item_friends,
+	private static final int[] itemIds = {R.id.menu_item_home, R.id.menu_item_rooms, R.id.menu_item_about,
 			R.id.menu_item_settings, R.id.menu_item_profile, R.id.menu_item_logout};
 
 	View[] menuItems;

@@ -5,7 +5,7 @@ import android.view.View;
 import ru.welvivel.chat.ui.fragment.Toggleable;
 
 /**
- * Index 0 accepts and index 2 declines. Any other checked state, including none at all, falls
+ * Index 0 joins a one-to-one chat and index 2 the fullest room. Any other checked state, including none at all, falls
  * through to a random choice.
  */
 class MatchClickListener implements View.OnClickListener {
@@ -21,18 +21,18 @@ class MatchClickListener implements View.OnClickListener {
 		}
 		else if (v == fragment.matchButton) {
 			if (fragment.choiceButtons[0].isChecked()) {
-				fragment.acceptMatch();
+				fragment.joinChat();
 			}
 			else if (fragment.choiceButtons[2].isChecked()) {
-				fragment.declineMatch();
+				fragment.joinFullestRoom();
 			}
 			else {
 				// Neither side chosen: pick one at random
 				if (fragment.random.nextBoolean()) {
-					fragment.acceptMatch();
+					fragment.joinChat();
 				}
 				else {
-					fragment.declineMatch();
+					fragment.joinFullestRoom();
 				}
 			}
 		}

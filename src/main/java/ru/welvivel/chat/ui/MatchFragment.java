@@ -41,12 +41,12 @@ public class MatchFragment extends PresenterFragment {
 	}
 
 	/** A one-to-one chat with a stranger. */
-	final void acceptMatch() {
+	final void joinChat() {
 		postEvent(new SimplePacket(RequestType.JOIN));
 	}
 
 	/** The fullest common room. */
-	final void declineMatch() {
+	final void joinFullestRoom() {
 		postEvent(new SimplePacket(RequestType.JOIN_IN_ROOM_BIG));
 	}
 }

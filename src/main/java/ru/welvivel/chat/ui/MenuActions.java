@@ -12,7 +12,7 @@ public interface MenuActions {
 
 	public void openSettings();
 
-	public void openFriends();
+	public void openAbout();
 
 	public void logout();
 }

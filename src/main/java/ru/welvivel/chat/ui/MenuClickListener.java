@@ -17,8 +17,8 @@ class MenuClickListener implements View.OnClickListener {
 		if (v == fragment.menuItems[MainMenuFragment.ROOMS]) {
 			fragment.getMenuActions().openRooms();
 		}
-		else if (v == fragment.menuItems[MainMenuFragment.FRIENDS]) {
-			fragment.getMenuActions().openFriends();
+		else if (v == fragment.menuItems[MainMenuFragment.ABOUT]) {
+			fragment.getMenuActions().openAbout();
 		}
 		else if (v == fragment.menuItems[MainMenuFragment.LOGOUT]) {
 			fragment.getMenuActions().logout();
