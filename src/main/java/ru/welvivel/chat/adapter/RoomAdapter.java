@@ -64,9 +64,9 @@ public class RoomAdapter extends ArrayAdapter {
         RoomInfo inf = ((RoomInfo) getItem(position));
         if (inf != null) {
             String count = String.valueOf(inf.getUserCount());
-            // Below 20 seats the seat count is appended, e.g. 5 users of 8 seats give "5 /8", and text
-            // and icon show. From 20 up only the user count shows, and text and icon are hidden when
-            // the room is empty.
+            // Below 20 seats the seat count is appended, e.g. 5 users of 8 seats give "5 /8", and
+            // text and icon show. From 20 up only the user count shows, and text and icon are hidden
+            // when the room is empty.
             if (inf.getMaxUsers() < 20) {
                 count += " /" + inf.getMaxUsers();
                 holder.text.setVisibility(View.VISIBLE);

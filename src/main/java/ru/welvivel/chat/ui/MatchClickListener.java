@@ -5,8 +5,8 @@ import android.view.View;
 import ru.welvivel.chat.ui.fragment.Toggleable;
 
 /**
- * Index 0 joins a one-to-one chat and index 2 the fullest room. Any other checked state, including none at all, falls
- * through to a random choice.
+ * Index 0 joins a one-to-one chat and index 2 the fullest room. Any other checked state,
+ * including none at all, falls through to a random choice.
  */
 class MatchClickListener implements View.OnClickListener {
 	final MatchFragment fragment;
