@@ -31,7 +31,7 @@ public class ChatAdapter extends BaseAdapter {
 
 	List						items;
 
-	private TextSize			textSettings;
+	private TextSize			textSize;
 	private Typeface			typeface;
 	private View.OnClickListener	buttonClickListener;
 
@@ -44,7 +44,7 @@ public class ChatAdapter extends BaseAdapter {
 	public ChatAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);
 		this.typeface = FontManager.getTypeface();
-		this.textSettings = Chat.getInstance().getManager().getSession().getTextSize();
+		this.textSize = Chat.getInstance().getManager().getSession().getTextSize();
 		this.buttonClickListener = new ButtonClickListener(this);
 	}
 	
@@ -146,10 +146,10 @@ public class ChatAdapter extends BaseAdapter {
 					// priority must equal its position in the list.
 					holder.yesButton.setTag(message.getPriority());
 					holder.noButton.setTag(message.getPriority());
-					View parent2 = (View) holder.noButton.getParent();
+					View buttonRow = (View) holder.noButton.getParent();
 					// A row hidden by a click stays hidden after recycling, because the listener
 					// clears the message's visible flag.
-					parent2.setVisibility(message.isVisible() ? View.VISIBLE : View.GONE);
+					buttonRow.setVisibility(message.isVisible() ? View.VISIBLE : View.GONE);
 				} else if (type == MessageType.WIDGET_REPLY_TIME || type == MessageType.WIDGET_REPLY_NAME || type == MessageType.WIDGET_REPLY_CITY) {
 					WidgetViewHolder holder = (WidgetViewHolder) view.getTag();
 					holder.widgetMessage.setText(message.getText());
@@ -204,7 +204,7 @@ public class ChatAdapter extends BaseAdapter {
 				holder.messageText = (TextView) view.findViewById(R.id.item_message);
 				// The size is the session value plus a base per type: 18 here, 12 for info and
 				// going, and 15 for global. Joke rows keep the layout size.
-				holder.messageText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSettings.getValue() + 18);
+				holder.messageText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize.getValue() + 18);
 				holder.dateText = (TextView) view.findViewById(R.id.item_date);
 				holder.nicknameText = (TextView) view.findViewById(R.id.item_nickname);
 				holder.smileText = (TextView) view.findViewById(R.id.item_txt_smile);
@@ -216,14 +216,14 @@ public class ChatAdapter extends BaseAdapter {
 			case GOING: {
 				MessageViewHolder holder = new MessageViewHolder();
 				holder.messageText = (TextView) view.findViewById(R.id.item_message);
-				holder.messageText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSettings.getValue() + 12);
+				holder.messageText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize.getValue() + 12);
 				view.setTag(holder);
 				break;
 			}
 			case GLOBAL: {
 				MessageViewHolder holder = new MessageViewHolder();
 				holder.messageText = (TextView) view.findViewById(R.id.item_message);
-				holder.messageText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSettings.getValue() + 15);
+				holder.messageText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize.getValue() + 15);
 				holder.nicknameText = (TextView) view.findViewById(R.id.item_nickname);
 				holder.sexText = (TextView) view.findViewById(R.id.item_sex);
 				holder.smileText = (TextView) view.findViewById(R.id.item_txt_smile);

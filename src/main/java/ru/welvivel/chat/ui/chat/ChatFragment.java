@@ -42,7 +42,7 @@ public class ChatFragment extends PresenterFragment {
 
 	private PageAdapter pagerAdapter;
 
-	private WidgetActions formatter;
+	private WidgetActions actions;
 
 	private boolean autoScroll = true;
 
@@ -50,11 +50,11 @@ public class ChatFragment extends PresenterFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		messages = new ArrayList();
-		formatter = new WidgetActions(getChatActivity());
+		actions = new WidgetActions(getChatActivity());
 		adapter = new ChatAdapter(getActivity());
 		// The adapter holds this same list. Changes to it show after notifyDataSetChanged.
 		adapter.setItems(messages);
-		adapter.setActions(formatter);
+		adapter.setActions(actions);
 		itemClickListener = new MessageClickListener(this);		
 		pageChangeListener = new PageChangeListener(this);				
 		pagerAdapter = new PageAdapter(getChildFragmentManager());		

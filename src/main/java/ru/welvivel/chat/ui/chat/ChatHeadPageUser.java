@@ -23,7 +23,7 @@ public class ChatHeadPageUser extends PresenterFragment {
     TextView versionText;
     UserProfile userInfo;
     StringBuilder textBuilder;
-    ChatSession userRoomInfo;
+    ChatSession chatSession;
 
     /**
      * Passing no template sets the text as given.
@@ -79,7 +79,7 @@ public class ChatHeadPageUser extends PresenterFragment {
         userInfo = new UserProfileBuilder("", "").build();
         textBuilder = new StringBuilder();
         // The session is captured once here. UserInfoRequest reads the sound set from it.
-        userRoomInfo = chatComponent.getChatSession();
+        chatSession = session.getChatSession();
     }
 
     @Override

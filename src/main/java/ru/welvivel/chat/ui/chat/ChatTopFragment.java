@@ -21,7 +21,7 @@ public class ChatTopFragment extends PresenterFragment {
 
 	private TextView onlineCountView;
 	private TextView titleView;
-	private ZoneState statusProvider;
+	private ZoneState zoneState;
 	private StringBuilder statusBuilder;
 	private ImageView statusIcon;
 
@@ -29,7 +29,7 @@ public class ChatTopFragment extends PresenterFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		statusBuilder = new StringBuilder();
-		statusProvider = chatComponent.getZoneState();
+		zoneState = session.getZoneState();
 	}
 
 	@Override
@@ -45,8 +45,8 @@ public class ChatTopFragment extends PresenterFragment {
 
 	@Override
 	public void init() {
-		updateStatusIcon(statusProvider.getStatus());
-		updateOnlineCount(statusProvider.getUserCount());
+		updateStatusIcon(zoneState.getStatus());
+		updateOnlineCount(zoneState.getUserCount());
 		RoomName type = getChatActivity().getRoomType();
 		if (type != null) {
 			String title = ResourceUtils.getString(type.getLabelRes());

@@ -30,9 +30,7 @@ class PageAdapter extends FragmentPagerAdapter {
      * tag that is not a PresenterFragment fails the cast.
      */
     public PresenterFragment findFragment(int viewId, int position) {
-        PresenterFragment result;
-        result = (PresenterFragment) fragmentManager.findFragmentByTag(fragmentTag(viewId, position));
-        return result;
+        return (PresenterFragment) fragmentManager.findFragmentByTag(fragmentTag(viewId, position));
     }
 
     @Override

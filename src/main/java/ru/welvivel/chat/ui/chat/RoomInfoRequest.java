@@ -23,7 +23,7 @@ class RoomInfoRequest extends ParamsRequest {
         String description = (String) page.roomInfoLines.get(1);
         page.infoText.setText(title + "\n" + description);
         // The status shows the session position after the status_in_room text.
-        int count = page.chatComponent.getChatSession().getPosition();
+        int count = page.session.getChatSession().getPosition();
         page.statusText.setText(ResourceUtils.getString(R.string.status_in_room) + " " + count);
     }
 }

@@ -37,7 +37,7 @@ class UserInfoRequest extends ObjectRequest {
         page.setFormattedTextOrHide(page.versionText, page.userInfo.getVersion(),
                 ResourceUtils.getString(R.string.about_version));
         // The avatar background is the current sound set's icon for the user's level.
-        int avatarResId = page.userRoomInfo.getSoundSet().pickVariant(page.userInfo.getLevel()).getResId();
+        int avatarResId = page.chatSession.getSoundSet().pickVariant(page.userInfo.getLevel()).getResId();
         page.avatarImage.setBackgroundResource(avatarResId);
     }
 }

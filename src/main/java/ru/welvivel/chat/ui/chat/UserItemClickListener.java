@@ -16,7 +16,7 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The position is mapped through the adapter's item list, and each item must be a
         // UserProfile.
-        UserProfile userView = (UserProfile) page.userAdapter.getItem(position);
-        page.getChatActivity().selectUser(userView);
+        UserProfile user = (UserProfile) page.userAdapter.getItem(position);
+        page.getChatActivity().selectUser(user);
     }
 }

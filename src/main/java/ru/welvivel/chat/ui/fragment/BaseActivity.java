@@ -16,7 +16,7 @@ import ru.welvivel.chat.ui.dialog.ExitDialogListener;
  */
 public class BaseActivity extends FragmentActivity {
 
-	protected Session chatComponent;
+	protected Session session;
 
 	protected final String tag = this.getClass().getSimpleName();
 
@@ -87,7 +87,7 @@ public class BaseActivity extends FragmentActivity {
 		super.onStart();
 		// The session is fetched again on every start, so it reflects the current session after
 		// returning.
-		chatComponent = Chat.getInstance()
+		session = Chat.getInstance()
                             .getManager()
                             .getSession();
 	}

@@ -18,7 +18,7 @@ public abstract class BaseFragment extends Fragment {
      * Created in onCreate and emptied in onDestroy, so listeners last for one create/destroy
      * cycle.
      */
-    protected ArrayList listeners;
+    protected ArrayList<LifecycleListener> listeners;
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        listeners = new ArrayList();
+        listeners = new ArrayList<LifecycleListener>();
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // Each onStart calls onVisible on every listener, in the order they were added.
-        for (LifecycleListener listener : (ArrayList<LifecycleListener>) listeners) {
+        for (LifecycleListener listener : listeners) {
             listener.onVisible();
         }
     }
@@ -68,7 +68,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        for (LifecycleListener listener : (ArrayList<LifecycleListener>) listeners) {
+        for (LifecycleListener listener : listeners) {
             // Each onStop calls onHidden on every listener, in the order they were added.
             listener.onHidden();
         }

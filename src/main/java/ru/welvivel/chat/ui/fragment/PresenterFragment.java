@@ -14,9 +14,9 @@ import ru.welvivel.core.events.ChatClient;
  */
 public abstract class PresenterFragment extends BaseFragment {
 
-    public Session chatComponent;
+    public Session session;
 
-    private ChatClient eventBus;
+    private ChatClient client;
 
     public abstract void init();
 
@@ -25,8 +25,8 @@ public abstract class PresenterFragment extends BaseFragment {
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
     protected void postEvent(AppEvent event) {
-        // eventBus is set in onCreate, so posting any earlier throws a NullPointerException.
-        eventBus.send(event);
+        // client is set in onCreate, so posting any earlier throws a NullPointerException.
+        client.send(event);
     }
 
     public ChatView getChatActivity() {
@@ -40,9 +40,9 @@ public abstract class PresenterFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        eventBus = ChatRouter.getInstance();
+        client = ChatRouter.getInstance();
         // Fetched once per create; later session changes are not picked up here.
-        chatComponent = Chat.getInstance()
+        session = Chat.getInstance()
                             .getManager()
                             .getSession();
     }
