@@ -97,9 +97,9 @@ public class ConnectionTest extends AppTestBase {
 	}
 
 	static SoundPool soundPool() throws Exception {
-		Field samples = VolumeController.class.getDeclaredField("volumeSamples");
-		samples.setAccessible(true);
-		Object manager = samples.get(VolumeController.getInstance());
+		Field soundManager = VolumeController.class.getDeclaredField("soundManager");
+		soundManager.setAccessible(true);
+		Object manager = soundManager.get(VolumeController.getInstance());
 		Field pool = manager.getClass().getDeclaredField("soundPool");
 		pool.setAccessible(true);
 		return (SoundPool) pool.get(manager);
