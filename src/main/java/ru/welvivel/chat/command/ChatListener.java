@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import ru.welvivel.chat.controller.DebugLogger;
+import ru.welvivel.chat.sfs.ErrorCode;
 import sfs2x.client.SmartFox;
 import sfs2x.client.core.BaseEvent;
 import sfs2x.client.core.IEventListener;
@@ -126,7 +127,7 @@ abstract class ChatListener extends DebugLogger implements IEventListener {
 			short errorCode = (Short) data.get("errorCode");
 
 			switch (errorCode) {
-			case 16:
+			case ErrorCode.ERROR_ROOM_FULL_ZONE:
 				onRoomCreationError();
 				break;
 			}

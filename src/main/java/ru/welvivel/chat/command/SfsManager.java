@@ -28,6 +28,8 @@ import ru.welvivel.chat.room.RoomInfo;
 import ru.welvivel.chat.room.RoomKind;
 import ru.welvivel.chat.state.AppVersion;
 import ru.welvivel.chat.session.Session;
+import ru.welvivel.chat.sfs.ErrorCode;
+import ru.welvivel.chat.sfs.SFSConst;
 import ru.welvivel.chat.state.ChatSession;
 
 import sfs2x.client.core.BaseEvent;
@@ -128,7 +130,7 @@ public class SfsManager extends RoomTracker {
 		// Code 6 is the one registered in ErrorMessages as the already-authorised error. The
 		// session login is renewed and login is sent again. Other codes go to listeners as a
 		// failed login.
-		if (code == 6) {
+		if (code == ErrorCode.ERROR_USER_LOGINED) {
 			this.session.renewLogin();
 			login();
 		} else {
@@ -212,7 +214,7 @@ public class SfsManager extends RoomTracker {
 		switch (type) {
 		case TWO:
 			// In a TWO room a count of 2 means the partner is already present.
-			if (size == 2) {
+			if (size == SFSConst.ROOM_MAX_USERS) {
                 showInfo(ResourceUtils.getString(R.string.chat_welcome));
 			} else {
                 showInfo(ResourceUtils.getString(R.string.chat_wait_friend));

@@ -12,6 +12,7 @@ import ru.welvivel.chat.message.Message;
 import ru.welvivel.chat.protocol.PacketField;
 import ru.welvivel.chat.protocol.ParamsPacket;
 import ru.welvivel.chat.protocol.RequestType;
+import ru.welvivel.chat.sfs.SFSConst;
 
 /**
  * Listens for chat server events and propagates them to the router and the SfsManager
@@ -37,7 +38,7 @@ class ActionDispatcher implements ChatEventListener {
 		// Connect request
 		if (type.equalsIgnoreCase(RequestType.CONNECT.toString())) {
 
-			owner.sfsManager.connectAsync(System.getProperty("chat.host", "chat.example"), 9933);
+			owner.sfsManager.connectAsync(System.getProperty("chat.host", "chat.example"), SFSConst.SFS_PORT);
 
 			// Disconnect request
 		} else if (type.equalsIgnoreCase(RequestType.DISCONNECT.toString())) {

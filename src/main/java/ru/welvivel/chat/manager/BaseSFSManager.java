@@ -3,6 +3,8 @@ package ru.welvivel.chat.manager;
 import com.smartfoxserver.v2.exceptions.SFSException;
 
 import java.util.List;
+
+import ru.welvivel.chat.sfs.ErrorCode;
 import java.util.Map;
 
 import sfs2x.client.SmartFox;
@@ -137,7 +139,7 @@ public abstract class BaseSFSManager implements IEventListener {
 			switch (errorCode)
 			{
 				// zone full
-				case 16:
+				case ErrorCode.ERROR_ROOM_FULL_ZONE:
 					// Only this code gets a callback. Every other creation error code, and the
 					// error message, is discarded.
 					onZoneFull();

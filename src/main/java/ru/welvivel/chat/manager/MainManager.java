@@ -14,6 +14,7 @@ import ru.welvivel.chat.event.ChatEvent;
 import ru.welvivel.chat.event.ServerEvent;
 import ru.welvivel.chat.module.TimeModule;
 import ru.welvivel.chat.module.UserModule;
+import ru.welvivel.chat.sfs.SFSConst;
 import ru.welvivel.chat.util.Utils;
 
 /**
@@ -115,7 +116,7 @@ public class MainManager {
 				// This chain handles outgoing commands. The server chain below is a separate if,
 				// so every event is checked against both chains.
 				if (event.equalsIgnoreCase("chat.connect"))
-					mSFSManager.connectToServer("203.0.113.10", 9933);
+					mSFSManager.connectToServer(SFSConst.SFS_IP, SFSConst.SFS_PORT);
 				else
 					if (event.equalsIgnoreCase("chat.disconnect"))
 						mSFSManager.disconnect();

@@ -11,6 +11,8 @@ import java.util.Map;
 import ru.welvivel.api.events.EventDispatcher;
 import ru.welvivel.chat.event.ServerEvent;
 import ru.welvivel.chat.module.UserModule;
+import ru.welvivel.chat.sfs.ErrorCode;
+import ru.welvivel.chat.sfs.SFSConst;
 import ru.welvivel.chat.sfs.SFSHelper;
 import ru.welvivel.chat.sfs.SFSTest;
 
@@ -157,7 +159,7 @@ public class SFSManager extends BaseSFSManager {
 			String errorMessage = (String) params.get("errorMessage");
 			// errorCode arrives as a Short. Any other type throws ClassCastException.
 			int errorCode = ((Short) params.get("errorCode")).shortValue();
-			if (errorCode == 6) {
+			if (errorCode == ErrorCode.ERROR_USER_LOGINED) {
 				dispatchLoginEvent(event, 2, errorMessage);
 			} else {
 				dispatchLoginEvent(event, 0, errorMessage);
@@ -255,7 +257,7 @@ public class SFSManager extends BaseSFSManager {
 		if (roomId.equalsIgnoreCase("chats")) {
 			// Two users in the room means a partner is already present. Otherwise the user is told
 			// to wait.
-			if (userCount == 2)
+			if (userCount == SFSConst.ROOM_MAX_USERS)
 			{
 				dispatchInfoMessage("Вы вошли в чат. Поздоровайтесь! ");
 			}

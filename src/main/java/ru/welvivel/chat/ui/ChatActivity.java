@@ -22,6 +22,7 @@ import ru.welvivel.chat.R;
 import ru.welvivel.chat.common.ChatListAdapter;
 import ru.welvivel.chat.constant.ChatConst;
 import ru.welvivel.chat.data.MessageData;
+import ru.welvivel.chat.enums.UserStatus;
 import ru.welvivel.chat.event.ChatEvent;
 import ru.welvivel.chat.factory.ChatFactory;
 import ru.welvivel.chat.helper.CaptureHelper;
@@ -172,11 +173,11 @@ public class ChatActivity extends BaseFragmentActivity implements IChatHandler, 
    private void setOfflineStatus() {
       // Level 0 shows offline and level 2 online. onConnectionStatus passes status codes straight
       // through as levels, so the drawable's levels must match those codes.
-      mImageStatus.setImageLevel(0);
+      mImageStatus.setImageLevel(UserStatus.OFFLINE.getCode());
    }
    
    private void setOnlineStatus() {
-      mImageStatus.setImageLevel(2);
+      mImageStatus.setImageLevel(UserStatus.ONLINE.getCode());
    }
    
    private void sendChatMessage() {
