@@ -17,7 +17,7 @@ public class Chat extends Application {
 
     private ChatService manager;
     private static Chat instance;
-    private AnalyticsConfig cache;
+    private AnalyticsConfig analytics;
 
     public static Chat getInstance() {
         return instance;
@@ -27,8 +27,8 @@ public class Chat extends Application {
         return manager;
     }
 
-    public AnalyticsConfig getCache() {
-        return cache;
+    public AnalyticsConfig getAnalytics() {
+        return analytics;
     }
 
     @Override
@@ -50,8 +50,8 @@ public class Chat extends Application {
         LocaleManager.getInstance().init(this, ResourceIds.class.getFields());
         manager = new ChatService();
         manager.start();
-        // getCache returns null until this line runs, including while start() above is running.
-        cache = new AnalyticsConfig();
+        // getAnalytics returns null until this line runs, including while start() above is running.
+        analytics = new AnalyticsConfig();
     }
 
 }

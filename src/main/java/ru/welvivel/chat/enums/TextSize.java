@@ -15,14 +15,12 @@ public enum TextSize {
 	 * Any value matching no constant, e.g. 5, falls back to NORMAL.
 	 */
 	public static TextSize fromValue(int value) {
-		TextSize result, current;
+		TextSize result;
 		result = NORMAL;
 
 		for (TextSize each : values()) {
-			current = each;
-
-			if (current.getValue() == value) {
-				result = current;
+			if (each.getValue() == value) {
+				result = each;
 				break;
 			}
 		}

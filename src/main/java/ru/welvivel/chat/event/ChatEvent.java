@@ -24,11 +24,11 @@ public class ChatEvent extends Event<ChatEvent> {
 		target = this;
 	}
 	
-	public void setMassage(String pMessage) {
+	public void setMessage(String pMessage) {
 		mMessage = pMessage;
 	}
 	/**
-	 * Stays null until setMassage has been called.
+	 * Stays null until setMessage has been called.
 	 */
 	public String getMessage() {
 		return mMessage;

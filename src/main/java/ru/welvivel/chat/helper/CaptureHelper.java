@@ -14,12 +14,11 @@ import ru.welvivel.api.io.StreamUtils;
 public class CaptureHelper {
 	public static void capture(final View pView, final String pFilePath,
 			final ICaptureCallback pCallback) {
-		final View view = pView;
 		// The drawing cache has to be enabled before it can be read. The bitmap is copied before
 		// the cache is turned off, because turning it off releases the cache.
-		view.setDrawingCacheEnabled(true);
-		Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
-		view.setDrawingCacheEnabled(false);
+		pView.setDrawingCacheEnabled(true);
+		Bitmap bitmap = Bitmap.createBitmap(pView.getDrawingCache());
+		pView.setDrawingCacheEnabled(false);
 
 		try {
 			saveCapture(bitmap, pFilePath);

@@ -28,7 +28,7 @@ public class GUIManager extends BaseGUIManager implements IDispatcher {
 	
 	
 	public final static int CMD_CONNECTION_STATUS = 0;
-	public final static int CMD_MESSAAGE = 1;
+	public final static int CMD_MESSAGE = 1;
 	public final static int CMD_USER_COUNT_CHANGE = 2;
 	public final static int CMD_WRITE_MESSAGE = 3;
 	
@@ -129,7 +129,7 @@ public class GUIManager extends BaseGUIManager implements IDispatcher {
 	    mEventDispatcher.addEventListener(AppEvent.APP_FILTER_FRIEND_CHANGE, mGUIHandler);
 	}
 	private IHandler getGUIHandler() {
-		final IHandler handler = new IHandler() {
+		return new IHandler() {
 			
 			public void onEvent(Event<?> pEvent) {
 				final String event = pEvent.getType();
@@ -143,8 +143,6 @@ public class GUIManager extends BaseGUIManager implements IDispatcher {
 				}
 			}
 		};
-		
-		return handler;
 	}
 	
 	
@@ -185,8 +183,8 @@ public class GUIManager extends BaseGUIManager implements IDispatcher {
 			case CMD_CONNECTION_STATUS:
 				changeConnectionStatus();
 				break;
-			case CMD_MESSAAGE:
-				changeMassage();
+			case CMD_MESSAGE:
+				changeMessage();
 				break;
 			case CMD_USER_COUNT_CHANGE:
 				changeUserCount();
@@ -209,7 +207,7 @@ public class GUIManager extends BaseGUIManager implements IDispatcher {
 			mStatusHandler.onConnectionStatus(mUserModule.getConnectionStatus());
 		}
 	}
-	private void changeMassage() {
+	private void changeMessage() {
 		// 聊天信息显示
 		if (mChatHandler != null) {
 			int lastID = mChatHandler.getLastIDMessage();

@@ -252,9 +252,9 @@ public class SFSManager extends BaseSFSManager {
 
 	@Override
 	protected void onRoomJoin(Room pRoom) {
-		String roomId = pRoom.getGroupId();
+		String groupId = pRoom.getGroupId();
 		int userCount = pRoom.getUserCount();
-		if (roomId.equalsIgnoreCase("chats")) {
+		if (groupId.equalsIgnoreCase("chats")) {
 			// Two users in the room means a partner is already present. Otherwise the user is told
 			// to wait.
 			if (userCount == SFSConst.ROOM_MAX_USERS)

@@ -24,11 +24,10 @@ public class SFSTest {
     * ignored, and a null message throws.
     */
    public void command(String message) {
-      String cmd = message;
-      if (cmd.equalsIgnoreCase(CMD_CREATE_NEW_ROOM) ) {
+      if (message.equalsIgnoreCase(CMD_CREATE_NEW_ROOM) ) {
          mSFSManager.joinInChatRoom();
       } else
-      if (cmd.equalsIgnoreCase(CMD_LEAVE_FROM_ROOM) ) {
+      if (message.equalsIgnoreCase(CMD_LEAVE_FROM_ROOM) ) {
          mSFSManager.leaveFromRoom();
       } 
    }

@@ -22,14 +22,14 @@ public final class UserPreferences {
 	 * Preloads user settings from SharedPreferences and injects into current
 	 * user session.
 	 * 
-	 * @param options
+	 * @param context
 	 *            Application context
 	 * @param session
 	 *            Current user session
 	 */
-	public static void loadUserSettings(final Context options, Session session) {
+	public static void loadUserSettings(final Context context, Session session) {
 
-		final SharedPreferences store = options.getSharedPreferences("user_module", Context.MODE_PRIVATE);
+		final SharedPreferences store = context.getSharedPreferences("user_module", Context.MODE_PRIVATE);
 
 		// Nick defaults to null, not empty, when it was never saved.
 		final String nick = store.getString("nick_name", null);
@@ -38,7 +38,7 @@ public final class UserPreferences {
 		final String status = store.getString("user_status", "");
 		final String fullName = store.getString("user_name", "");
 		// With no stored colour, the palette default is used.
-		final int clr = store.getInt("user_color", ColorPalette.getDefaultColor());
+		final int color = store.getInt("user_color", ColorPalette.getDefaultColor());
 		final int age = store.getInt("user_age", 0);
 		boolean audio = store.getBoolean("sound_enabled", true);
 		store.getBoolean("language_enabled", true);
@@ -47,11 +47,11 @@ public final class UserPreferences {
 		Gender userFilter = Gender.fromCode(store.getInt("filter_user", 0));
 		Gender friendFilter = Gender.fromCode(store.getInt("filter_friend", 0));
 
-		final String code = ClientInfo.getClientId();
-		final UserProfileBuilder builder = new UserProfileBuilder(code, nick).withGender(userFilter).withPreferredGender(friendFilter)
-				.withFullName(fullName).withAge(age).withColor(clr).withCity(city).withStatus(status);
+		final String clientId = ClientInfo.getClientId();
+		final UserProfileBuilder builder = new UserProfileBuilder(clientId, nick).withGender(userFilter).withPreferredGender(friendFilter)
+				.withFullName(fullName).withAge(age).withColor(color).withCity(city).withStatus(status);
 
-		UserProfile pack = builder.build();
+		UserProfile profile = builder.build();
 
 		session.setEmail(store.getString("user_email", ""));
 		session.setBannerShown(store.getBoolean("banner_v1", false));
@@ -66,7 +66,7 @@ public final class UserPreferences {
 
 		// The built profile is copied into the session's existing user info object rather than
 		// replacing it.
-		session.getUserInfo().copyFrom(pack);
+		session.getUserInfo().copyFrom(profile);
 
 		// Sound on/off lives in the shared VolumeController, not in the session.
 		VolumeController.getInstance().setEnabled(audio);
@@ -75,21 +75,21 @@ public final class UserPreferences {
 	/**
 	 * Saves user settings to SharedPreferences.
 	 */
-	public static void saveUserSettings(final Context options, Session session) {
+	public static void saveUserSettings(final Context context, Session session) {
 
-		final SharedPreferences store = options.getSharedPreferences("user_module", Context.MODE_PRIVATE);
+		final SharedPreferences store = context.getSharedPreferences("user_module", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor edit = store.edit();
 
-		final UserProfile pack = session.getUserInfo();
+		final UserProfile profile = session.getUserInfo();
 
 		// Android treats putString with null as a remove, so a null nick stays absent on the next
 		// load.
-		edit.putString("nick_name", pack.getName());
-		edit.putInt("user_color", pack.getColor());
-		edit.putInt("user_age", pack.getAge());
-		edit.putString("user_city", pack.getCity());
-		edit.putString("user_status", pack.getStatus());
-		edit.putString("user_name", pack.getFullName());
+		edit.putString("nick_name", profile.getName());
+		edit.putInt("user_color", profile.getColor());
+		edit.putInt("user_age", profile.getAge());
+		edit.putString("user_city", profile.getCity());
+		edit.putString("user_status", profile.getStatus());
+		edit.putString("user_name", profile.getFullName());
 		edit.putBoolean("sound_enabled", VolumeController.getInstance().isEnabled());
 		edit.putString("user_email", session.getEmail());
 		edit.putBoolean("banner_v1", session.isBannerShown());
@@ -99,8 +99,8 @@ public final class UserPreferences {
 		edit.putInt("stat_send_msg", stats.getSentCount());
 		// filter_user and filter_friend pair with withGender and withPreferredGender in
 		// loadUserSettings.
-		edit.putInt("filter_user", pack.getGender().getCode());
-		edit.putInt("filter_friend", pack.getPreferredGender().getCode());
+		edit.putInt("filter_user", profile.getGender().getCode());
+		edit.putInt("filter_friend", profile.getPreferredGender().getCode());
 
 		// commit writes synchronously on the calling thread.
 		edit.commit();

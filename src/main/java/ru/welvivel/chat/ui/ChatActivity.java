@@ -186,7 +186,7 @@ public class ChatActivity extends BaseFragmentActivity implements IChatHandler, 
       if (message.length() > 0) {
          mTextMessage.setText("");
          ChatEvent event = new ChatEvent("chat.send.message");
-         event.setMassage(message);
+         event.setMessage(message);
          mDispatcher.dispatchEvent(event);
          mInputManager.hideSoftInputFromWindow(mTextMessage.getWindowToken(), 0);
       }
@@ -263,8 +263,7 @@ public class ChatActivity extends BaseFragmentActivity implements IChatHandler, 
          public void onNegativeClick() {
          }
       };
-      String phrase = "df12";
-      showDialog(listener, phrase);
+      showDialog(listener, "df12");
    }
    
    private void saveCapture() {

@@ -6,8 +6,8 @@ import ru.welvivel.chat.protocol.RequestType;
 class RoomsListRequest extends ObjectRequest {
 	final RoomsFragment fragment;
 
-	RoomsListRequest(RoomsFragment fr, RequestType ROOMS_LIST_GET, Object rooms) {
-		super(ROOMS_LIST_GET, rooms);
+	RoomsListRequest(RoomsFragment fr, RequestType type, Object rooms) {
+		super(type, rooms);
 		fragment = fr;
 	}
 

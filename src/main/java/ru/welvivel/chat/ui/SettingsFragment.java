@@ -48,8 +48,8 @@ public class SettingsFragment extends BaseFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup p, Bundle state) {
-		View content = inflater.inflate(R.layout.ui_settings_fragment, p, false);
+	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state) {
+		View content = inflater.inflate(R.layout.ui_settings_fragment, parent, false);
 		TextView title = (TextView) content.findViewById(R.id.txt_title);
 		title.setText(ResourceUtils.getString(R.string.menu_settings));
 
@@ -198,19 +198,19 @@ public class SettingsFragment extends BaseFragment {
 	 * No checked button (-1) and any unknown id read as NORMAL.
 	 */
 	private TextSize buttonToTextSize(RadioGroup radioGroup) {
-		TextSize se;
+		TextSize size;
 		switch (radioGroup.getCheckedRadioButtonId()) {
 			case R.id.btn_item_left:
-				se = TextSize.SMALL;
+				size = TextSize.SMALL;
 				break;
 			case R.id.btn_item_right:
-				se = TextSize.BIG;
+				size = TextSize.BIG;
 				break;
 			default:
-				se = TextSize.NORMAL;
+				size = TextSize.NORMAL;
 				break;
 		}
-		return se;
+		return size;
 	}
 
 	private void restoreFriendSex() {
@@ -241,9 +241,9 @@ public class SettingsFragment extends BaseFragment {
 	}
 
 	private void updateLanguageViews() {
-		boolean islanguageEnabled = settings.languageEnabled;
-		languageSwitch.setChecked(islanguageEnabled);
-		if (islanguageEnabled) {
+		boolean on = settings.languageEnabled;
+		languageSwitch.setChecked(on);
+		if (on) {
 			languageOnLabel.setVisibility(View.VISIBLE);
 			languageOffLabel.setVisibility(View.INVISIBLE);
 		}
