@@ -31,7 +31,7 @@ public class ChatRulesTest extends AppTestBase {
 		history.copyFrom(copied, 1);
 		assertEquals(2, copied.size());
 		assertEquals("c", copied.get(0).getText());
-		assertEquals(2, copied.get(0).getPriority());
+		assertEquals(2, copied.get(0).getId());
 		copied.clear();
 		history.copyFrom(copied, -5);
 		assertEquals(4, copied.size());

@@ -26,12 +26,8 @@ public class ChatHelper {
 	private static final StringBuilder nickBuffer = new StringBuilder();
 
 	public static int getIntVariable(User user, String name, int defValue) {
-		int value;
-
 		UserVariable variable = user.getVariable(name);
-		value = (variable != null) ? variable.getIntValue() : defValue;
-
-		return value;
+		return (variable != null) ? variable.getIntValue() : defValue;
 	}
 
 	/**
@@ -111,14 +107,10 @@ public class ChatHelper {
 	 * A user with no "sex" variable gets Gender.ALL.
 	 */
 	public static Gender getGender(User user) {
-		Gender result;
-
 		UserVariable variable = user.getVariable("sex");
-		result = (variable != null)
+		return (variable != null)
 				? Gender.fromCode(variable.getIntValue())
 				: Gender.ALL;
-
-		return result;
 	}
 
 	/**
@@ -138,12 +130,8 @@ public class ChatHelper {
 	}
 
 	public static String getStringVariable(User user, String name) {
-		String result;
-
 		UserVariable variable = user.getVariable(name);
-		result = (variable != null) ? variable.getStringValue() : "";
-
-		return result;
+		return (variable != null) ? variable.getStringValue() : "";
 	}
 
 	public static UserProfile toUserInfo(User fromUser) {
@@ -169,8 +157,7 @@ public class ChatHelper {
 				.withStatus(status)
 				.withVersion(version);
 
-		// The player id is stored as the profile level.
-		builder.withLevel(fromUser.getPlayerId());
+		builder.withPlayerId(fromUser.getPlayerId());
 
 		return builder.build();
 	}

@@ -59,8 +59,8 @@ public class MessageHistory {
 
   public void append (final Message message) {
     synchronized (lock) {
-      // Priority equals the message's position in the list: the first gets 0, the next 1.
-      message.setPriority (messages.size ());
+      // The id equals the message's position in the list: the first gets 0, the next 1.
+      message.setId (messages.size ());
       messages.add (message);
     }
   }

@@ -12,7 +12,7 @@ import ru.welvivel.core.events.ChatEventListener;
 import ru.welvivel.core.events.EventBus;
 import ru.welvivel.chat.Chat;
 import ru.welvivel.chat.controller.MessageHistory;
-import ru.welvivel.chat.enums.NameMode;
+import ru.welvivel.chat.enums.ExtraKey;
 import ru.welvivel.chat.room.RoomKind;
 import ru.welvivel.chat.room.RoomName;
 import ru.welvivel.chat.session.Session;
@@ -45,8 +45,8 @@ public class ChatRouter extends EventDispatcher implements ChatClient {
     final Intent intent = new Intent (context, ChatActivity.class);
     // Extras are keyed by enum constant names, so ChatActivity must read them with the same keys.
     // The room name is null for the default room.
-    intent.putExtra (NameMode.ChatType.name (), roomKind);
-    intent.putExtra (NameMode.RoomsNameType.name (), roomName);
+    intent.putExtra (ExtraKey.ChatType.name (), roomKind);
+    intent.putExtra (ExtraKey.RoomsNameType.name (), roomName);
     startChatActivity (intent);
   }
 

@@ -4,7 +4,7 @@ import ru.welvivel.chat.profile.UserProfile;
 
 /**
  * Text, type, time, alias and silent are fixed at build time. Visibility can change later.
- * Priority does not come from the builder: it starts at 0 and changes only through setPriority.
+ * The id does not come from the builder: it starts at 0 and changes only through setId.
  */
 public class Message {
 
@@ -20,7 +20,7 @@ public class Message {
     private boolean pinned;
     private boolean visible;
 
-    private int priority;
+    private int id;
 
     /**
      * Package-private, so instances come only from MessageBuilder.build().
@@ -37,12 +37,12 @@ public class Message {
         visible = builder.visible;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getId() {
+        return id;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setVisible(boolean v) {

@@ -14,7 +14,7 @@ public class UserProfile {
     private Gender gender = Gender.ALL;
     private Gender preferredGender = Gender.ALL;
     private String version;
-    private int level;
+    private int playerId;
 
     /**
      * Builder values replace the field defaults only when non-null or non-zero. For example,
@@ -31,7 +31,7 @@ public class UserProfile {
         if(builder.gender != null) gender = builder.gender;
         if(builder.preferredGender != null) preferredGender = builder.preferredGender;
         if(builder.version != null) version = builder.version;
-        if(builder.level != 0) level = builder.level;
+        if(builder.playerId != 0) playerId = builder.playerId;
     }
 
     public String getLogin() {
@@ -58,13 +58,13 @@ public class UserProfile {
             this.gender = profile.gender;
             this.preferredGender = profile.preferredGender;
             this.version = profile.version;
-            this.level = profile.level;
+            this.playerId = profile.playerId;
         }
     }
 
     /**
      * Fields are assigned exactly as written: fullName takes data.name and status takes data.status.
-     * Nulls are copied unconditionally, and data must be non-null. Login, version, level and
+     * Nulls are copied unconditionally, and data must be non-null. Login, version, playerId and
      * preferredGender are left as they were.
      */
     public void applyUserData(final ProfileData data) {
@@ -120,7 +120,7 @@ public class UserProfile {
         return version;
     }
 
-    public int getLevel() {
-        return level;
+    public int getPlayerId() {
+        return playerId;
     }
 }

@@ -2,7 +2,7 @@ package ru.welvivel.chat.profile;
 
 /**
  * Only login and name are set by the constructor. Unset ints stay 0 and unset references stay
- * null, and UserProfile treats both as "keep the default". So withAge(0), withLevel(0) or
+ * null, and UserProfile treats both as "keep the default". So withAge(0), withPlayerId(0) or
  * withCity(null) leave the defaults in place.
  */
 public class UserProfileBuilder {
@@ -14,7 +14,7 @@ public class UserProfileBuilder {
     String fullName;
     String status;
     String version;
-    int level;
+    int playerId;
     Gender gender;
     Gender preferredGender;
 
@@ -57,8 +57,8 @@ public class UserProfileBuilder {
         return this;
     }
 
-    public UserProfileBuilder withLevel(int level) {
-        this.level = level;
+    public UserProfileBuilder withPlayerId(int playerId) {
+        this.playerId = playerId;
         return this;
     }
 

@@ -23,8 +23,8 @@ class ButtonClickListener implements View.OnClickListener {
 		// Hides the button row at once and marks the message, so getView keeps the row hidden on
 		// rebind.
 		parent.setVisibility(View.GONE);
-		int priority = (Integer) view.getTag();
-		Message message = (Message) adapter.items.get(priority);
+		int id = (Integer) view.getTag();
+		Message message = (Message) adapter.items.get(id);
 		if (message != null)
 			message.setVisible(false);
 		switch (view.getId()) {

@@ -18,7 +18,7 @@ import ru.welvivel.chat.protocol.ParamsPacket;
 import ru.welvivel.chat.protocol.RequestType;
 import ru.welvivel.chat.protocol.SimplePacket;
 import ru.welvivel.chat.events.ChatRouter;
-import ru.welvivel.chat.enums.NameMode;
+import ru.welvivel.chat.enums.ExtraKey;
 import ru.welvivel.chat.ui.dialog.ExitDialogFragment;
 import ru.welvivel.chat.ui.dialog.ExitDialogListener;
 import ru.welvivel.chat.ui.fragment.BaseActivity;
@@ -53,8 +53,8 @@ public class ChatActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		Bundle args = this.getIntent().getExtras();
 		// The launching intent must carry extras. A missing key only leaves the field null.
-		chatType = (RoomKind) args.get(NameMode.ChatType.name());
-		roomType = (RoomName) args.get(NameMode.RoomsNameType.name());
+		chatType = (RoomKind) args.get(ExtraKey.ChatType.name());
+		roomType = (RoomName) args.get(ExtraKey.RoomsNameType.name());
 		messenger = ChatRouter.getInstance();
 		exitListener = new ChatExitHandler(this);
 		// An exit dialog that the system restored, as after a turn of the device, gets the listener

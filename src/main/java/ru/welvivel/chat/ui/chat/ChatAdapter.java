@@ -143,9 +143,9 @@ public class ChatAdapter extends BaseAdapter {
 					WidgetViewHolder holder = (WidgetViewHolder) view.getTag();
 					holder.widgetMessage.setText(message.getText());
 					// The listener uses this tag as the index into items, so a widget message's
-					// priority must equal its position in the list.
-					holder.yesButton.setTag(message.getPriority());
-					holder.noButton.setTag(message.getPriority());
+					// id must equal its position in the list.
+					holder.yesButton.setTag(message.getId());
+					holder.noButton.setTag(message.getId());
 					View buttonRow = (View) holder.noButton.getParent();
 					// A row hidden by a click stays hidden after recycling, because the listener
 					// clears the message's visible flag.
@@ -153,7 +153,7 @@ public class ChatAdapter extends BaseAdapter {
 				} else if (type == MessageType.WIDGET_REPLY_TIME || type == MessageType.WIDGET_REPLY_NAME || type == MessageType.WIDGET_REPLY_CITY) {
 					WidgetViewHolder holder = (WidgetViewHolder) view.getTag();
 					holder.widgetMessage.setText(message.getText());
-					holder.replyButton.setTag(message.getPriority());
+					holder.replyButton.setTag(message.getId());
 				} else {
 					MessageViewHolder holder = (MessageViewHolder) view.getTag();
 					holder.messageText.setText(message.getText());

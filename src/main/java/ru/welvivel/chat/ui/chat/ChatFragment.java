@@ -141,8 +141,8 @@ public class ChatFragment extends PresenterFragment {
 
 	public int getLastMessageId() {
 		int size = messages.size();
-		// Returns the priority of the newest item, or -1 for an empty list.
-		return size > 0 ? ((Message)messages.get(size - 1)).getPriority() : -1;
+		// Returns the id of the newest item, or -1 for an empty list.
+		return size > 0 ? ((Message)messages.get(size - 1)).getId() : -1;
 	}
 
 	public void clearMessages() {

@@ -36,8 +36,8 @@ class UserInfoRequest extends ObjectRequest {
         page.setTextOrHide(page.statusText, page.userInfo.getStatus());
         page.setFormattedTextOrHide(page.versionText, page.userInfo.getVersion(),
                 ResourceUtils.getString(R.string.about_version));
-        // The avatar background is the current sound set's icon for the user's level.
-        int avatarResId = page.chatSession.getSoundSet().pickVariant(page.userInfo.getLevel()).getResId();
+        // The avatar background is the current sound set's icon for the user's player id.
+        int avatarResId = page.chatSession.getSoundSet().pickVariant(page.userInfo.getPlayerId()).getResId();
         page.avatarImage.setBackgroundResource(avatarResId);
     }
 }

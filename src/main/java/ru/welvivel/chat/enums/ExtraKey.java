@@ -3,7 +3,7 @@ package ru.welvivel.chat.enums;
 /**
  * Mixed-case constants, so name() and valueOf() need these exact spellings.
  */
-public enum NameMode {
+public enum ExtraKey {
 	ChatType,
 	RoomsNameType
 }
